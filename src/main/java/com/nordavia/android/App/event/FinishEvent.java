@@ -1,0 +1,7 @@
+package com.nordavia.android.App.event;
+
+/**
+ * Empty event; receivers react to the type alone.
+ */
+public class FinishEvent {
+}

@@ -1,0 +1,4 @@
+package com.nordavia.android.App.event;
+
+public class JkxPopEvent {
+}

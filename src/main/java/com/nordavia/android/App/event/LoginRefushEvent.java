@@ -1,0 +1,7 @@
+package com.nordavia.android.App.event;
+
+/**
+ * @Description:登录事件
+ */
+public class LoginRefushEvent {
+}

@@ -1,0 +1,7 @@
+package com.nordavia.android.App.event;
+
+/**
+ * @Description:刷新事件
+ */
+public class RefushEvent {
+}

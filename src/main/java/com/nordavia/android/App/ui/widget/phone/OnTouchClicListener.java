@@ -1,0 +1,10 @@
+package com.nordavia.android.App.ui.widget.phone;
+
+/**
+ * BorderTouchViewTwo calls this on its first touch down only.
+ */
+public interface OnTouchClicListener {
+
+    void onClicListener();
+
+}
