@@ -1,0 +1,9 @@
+// Stand-in for the Kotlin Android Extensions synthetic accessors of layout fragment_hm: each property looks its view up by id.
+package kotlinx.android.synthetic.main.fragment_hm
+
+import com.nordavia.android.App.R
+
+val android.app.Activity.banner: android.view.View get() = findViewById(R.id.banner)
+val android.support.v4.app.Fragment.banner: android.view.View get() = view!!.findViewById(R.id.banner)
+val android.app.Activity.recycle: android.support.v7.widget.RecyclerView get() = findViewById(R.id.recycle)
+val android.support.v4.app.Fragment.recycle: android.support.v7.widget.RecyclerView get() = view!!.findViewById(R.id.recycle)
