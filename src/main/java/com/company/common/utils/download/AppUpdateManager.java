@@ -76,7 +76,7 @@ public class AppUpdateManager {
     public AppUpdateManager installApk() {
         // Throws unless both path and authority were set; authority is passed to
         // AppUtils.installApp with the file path.
-        AppUtils.installApp(getPath(),getAuthority());
+        AppUtils.installApp(getPath());
         return this;
     }
 

@@ -1,0 +1,6 @@
+package com.company.common.base;
+
+import android.content.ContentProvider;
+
+public abstract class BaseContentProvider extends ContentProvider {
+}

@@ -1,0 +1,6 @@
+package com.company.common.base;
+
+import android.app.Service;
+
+public abstract class BaseService extends Service {
+}
