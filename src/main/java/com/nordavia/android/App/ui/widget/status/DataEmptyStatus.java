@@ -1,0 +1,21 @@
+package com.nordavia.android.App.ui.widget.status;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.company.common.ui.widget.StatusView;
+import com.nordavia.android.App.R;
+
+/**
+ * 数据为空
+ */
+public class DataEmptyStatus extends StatusView {
+
+    public DataEmptyStatus(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.view_jkx_status, this, true);
+        ((TextView) findViewById(R.id.status_text)).setText(R.string.status_empty);
+        findViewById(R.id.status_image).setVisibility(VISIBLE);
+    }
+}
