@@ -619,8 +619,8 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
                     dialog.show()
                 }
                 KeyEvent.KEYCODE_H -> {
-                    DynamicValues.uesrName = "Jack"
-                    LogUtils.i(DynamicValues.uesrName)
+                    DynamicValues.UesrName = "Jack"
+                    LogUtils.i(DynamicValues.UesrName)
                 }
                 KeyEvent.KEYCODE_J -> {
                     TSnackbar.make(

@@ -401,14 +401,14 @@ class MainHomeNewFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, Mai
                 val updateUtils = AppUpdateUtils.newInstance()
                 // The result of isCanUpdateApp is saved whether or not an update follows.
                 val updateRank = updateUtils.isCanUpdateApp(data!!.data.version.vid, activity as MainActivity)
-                JkxSP.getInstance().sP.put(UserPreference.SP_IS_SHOW_UPDATE, updateRank)
+                JkxSP.getInstance().sp.put(UserPreference.SP_IS_SHOW_UPDATE, updateRank)
                 if (updateRank) {
                     //普通更新
                     if (data.data.version.type.equals("0")) {
-                        val spVid = JkxSP.getInstance().sP.getString(UserPreference.SP_NET_APP_VERSION)
+                        val spVid = JkxSP.getInstance().sp.getString(UserPreference.SP_NET_APP_VERSION)
                         // The server version is written only while no version is stored yet.
                         if (spVid.isNullOrEmpty() && spVid != data!!.data.version.vid) {
-                            JkxSP.getInstance().sP.put(UserPreference.SP_NET_APP_VERSION, data.data.version.vid)
+                            JkxSP.getInstance().sp.put(UserPreference.SP_NET_APP_VERSION, data.data.version.vid)
                         }
                     } else if (data.data.version.type.equals("1")) {
                         val min_vid = data.data.version.min_vid
@@ -432,7 +432,7 @@ class MainHomeNewFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, Mai
 
     override fun onResponsePopuAds(isSuccess: Boolean, data: AdsBannerResponse?) {
         if (isSuccess) {
-            val version = JkxSP.getInstance().sP.getString(UserPreference.POP_ADS_VERSION, "")
+            val version = JkxSP.getInstance().sp.getString(UserPreference.POP_ADS_VERSION, "")
             // A successful response with null data throws at data!!.
             if (data!!.data.bannerList != null && data.data.bannerList.size > 0) {
                 // A new version shows the popup once and then remembers it. A blank version shows
@@ -440,11 +440,11 @@ class MainHomeNewFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, Mai
                 if (!data.data.bannerList[0].version.isNullOrEmpty()) {
                     if (version != data.data.bannerList[0].version) {
                         showPopAds(data)
-                        JkxSP.getInstance().sP.put(UserPreference.POP_ADS_VERSION, data.data.bannerList[0].version)
+                        JkxSP.getInstance().sp.put(UserPreference.POP_ADS_VERSION, data.data.bannerList[0].version)
                     }
                 } else {
                     showPopAds(data)
-                    JkxSP.getInstance().sP.put(UserPreference.POP_ADS_VERSION, data.data.bannerList[0].version)
+                    JkxSP.getInstance().sp.put(UserPreference.POP_ADS_VERSION, data.data.bannerList[0].version)
                 }
             }
         }
