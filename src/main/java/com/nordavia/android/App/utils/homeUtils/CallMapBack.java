@@ -1,9 +1,8 @@
 package com.nordavia.android.App.utils.homeUtils;
 
 /**
- * Called once a map app has been started for navigation.
+ * Told when a map app has been opened for navigation.
  */
 public interface CallMapBack {
-
     void onSucc();
 }

@@ -1,18 +1,18 @@
 package com.nordavia.android.App.utils.homeUtils;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.company.common.ui.widget.window.PopupDialog;
+import com.company.common.utils.CoordinateTransformUtil;
 import com.company.common.utils.MapIntentUtil;
+import com.company.common.utils.ToastUtils;
+import com.nordavia.android.App.R;
 import com.nordavia.android.App.mvp.model.response.MapDhEntity;
 import com.nordavia.android.App.ui.adapter.OpenMapAdapter;
 
@@ -20,53 +20,63 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择本机已安装的地图应用（百度、高德、腾讯）导航到终点；坐标为百度坐标系。
+ * 选择本机已安装的地图进行导航
  */
 public class OpenLocalMapUtil {
 
-    private static final String[] NAMES = {"百度地图", "高德地图", "腾讯地图"};
-    private static final int[] TYPES = {MapIntentUtil.MAP_BAIDU, MapIntentUtil.MAP_AUTONAVI, MapIntentUtil.MAP_TECENT};
-    private static final int BD09 = 3;
+    private static final String[] MAP_NAMES = {"百度地图", "高德地图", "腾讯地图"};
+    private static final int[] MAP_TYPES = {MapIntentUtil.MAP_BAIDU, MapIntentUtil.MAP_AUTONAVI, MapIntentUtil.MAP_TECENT};
 
-    public static void isOpenOthers(final Context context, LatLng start, final LatLng end, String address, final CallMapBack callMapBack) {
+    /**
+     * Lists the installed map apps in a bottom sheet; the chosen one navigates to end (Baidu
+     * coordinates). With none installed a toast says so.
+     */
+    public static void isOpenOthers(final Context context, LatLng start, final LatLng end, String address, final CallMapBack callBack) {
         final List<MapDhEntity> maps = new ArrayList<>();
-        final List<Integer> types = new ArrayList<>();
-        for (int i = 0; i < NAMES.length; i++) {
-            if (MapIntentUtil.isInstallApp(TYPES[i])) {
-                MapDhEntity entity = new MapDhEntity(NAMES[i], address, start, end);
+        for (int i = 0; i < MAP_TYPES.length; i++) {
+            if (MapIntentUtil.isInstallApp(MAP_TYPES[i])) {
+                MapDhEntity entity = new MapDhEntity(MAP_NAMES[i], address, start, end);
                 entity.setMapStatus(true);
                 maps.add(entity);
-                types.add(TYPES[i]);
             }
         }
-        if (end == null || maps.isEmpty()) {
-            ToastUtils.showShort("请先安装地图应用");
+        if (maps.isEmpty()) {
+            ToastUtils.showShortCenterToast("请先安装百度、高德或腾讯地图");
             return;
         }
-        final Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        RecyclerView recyclerView = new RecyclerView(context);
-        recyclerView.setBackgroundColor(0xFFFFFFFF);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        final PopupDialog dialog = new PopupDialog(context, R.layout.dialog_map_dh, true);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        RecyclerView recycler = (RecyclerView) dialog.findViewById(R.id.mMapRecycle);
+        recycler.setLayoutManager(new LinearLayoutManager(context));
         OpenMapAdapter adapter = new OpenMapAdapter();
         adapter.setNewData(maps);
+        recycler.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                int type = MAP_TYPES[indexOf(maps.get(position).getMapName())];
+                MapIntentUtil.callClientMapNavigation(end.latitude, end.longitude, context, type, CoordinateTransformUtil.BD09);
                 dialog.dismiss();
-                MapIntentUtil.callClientMapNavigation(end.latitude, end.longitude, context, types.get(position), BD09);
-                if (callMapBack != null) {
-                    callMapBack.onSucc();
+                if (callBack != null) {
+                    callBack.onSucc();
                 }
             }
         });
-        recyclerView.setAdapter(adapter);
-        dialog.setContentView(recyclerView);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        }
+        dialog.findViewById(R.id.mMapCancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         dialog.show();
+    }
+
+    private static int indexOf(String name) {
+        for (int i = 0; i < MAP_NAMES.length; i++) {
+            if (MAP_NAMES[i].equals(name)) {
+                return i;
+            }
+        }
+        return 0;
     }
 }
