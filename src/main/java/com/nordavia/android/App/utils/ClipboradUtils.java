@@ -7,22 +7,23 @@ import android.content.Context;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * 剪贴板工具。
+ * 剪贴板工具
  */
 public class ClipboradUtils {
 
     /**
-     * 剪贴板第一条文字，没有时为 ""。
+     * 剪贴板第一条内容的文字，没有时为""
      */
     public static String getClipContent() {
         ClipboardManager manager = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         if (manager == null || !manager.hasPrimaryClip()) {
             return "";
         }
-        ClipData data = manager.getPrimaryClip();
-        if (data == null || data.getItemCount() == 0 || data.getItemAt(0).getText() == null) {
+        ClipData clip = manager.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0) {
             return "";
         }
-        return data.getItemAt(0).getText().toString();
+        CharSequence text = clip.getItemAt(0).coerceToText(Utils.getApp());
+        return text == null ? "" : text.toString();
     }
 }

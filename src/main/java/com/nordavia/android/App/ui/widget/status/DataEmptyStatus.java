@@ -1,22 +1,21 @@
 package com.nordavia.android.App.ui.widget.status;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.company.common.ui.widget.StatusView;
+import com.nordavia.android.App.R;
 
 /**
- * Empty overlay: "暂无数据" in the middle of the container.
+ * 数据为空
  */
 public class DataEmptyStatus extends StatusView {
 
     public DataEmptyStatus(Context context) {
         super(context);
-        setBackgroundColor(0xFFFFFFFF);
-        TextView text = new TextView(context);
-        text.setGravity(Gravity.CENTER);
-        text.setText("暂无数据");
-        addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        LayoutInflater.from(context).inflate(R.layout.view_jkx_status, this, true);
+        ((TextView) findViewById(R.id.status_text)).setText(R.string.status_empty);
+        findViewById(R.id.status_image).setVisibility(VISIBLE);
     }
 }

@@ -1,28 +1,21 @@
 package com.nordavia.android.App.ui.widget.status;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.company.common.ui.widget.StatusView;
+import com.nordavia.android.App.R;
 
 /**
- * Loading overlay: a spinner and "加载中..." in the middle of the container.
+ * 加载中
  */
 public class LoadingStatus extends StatusView {
 
     public LoadingStatus(Context context) {
         super(context);
-        setBackgroundColor(0xFFFFFFFF);
-        LinearLayout box = new LinearLayout(context);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setGravity(Gravity.CENTER_HORIZONTAL);
-        box.addView(new ProgressBar(context));
-        TextView text = new TextView(context);
-        text.setText("加载中...");
-        box.addView(text);
-        addView(box, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        LayoutInflater.from(context).inflate(R.layout.view_jkx_status, this, true);
+        ((TextView) findViewById(R.id.status_text)).setText(R.string.status_loading);
+        findViewById(R.id.status_progress).setVisibility(VISIBLE);
     }
 }

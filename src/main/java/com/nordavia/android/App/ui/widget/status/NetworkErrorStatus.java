@@ -1,24 +1,25 @@
 package com.nordavia.android.App.ui.widget.status;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.company.common.ui.widget.StatusView;
+import com.nordavia.android.App.R;
 
 /**
- * No-network overlay: "网络不给力，点击重试"; a tap calls the retry listener.
+ * 网络异常，点击“重新加载”时回调 listener
  */
 public class NetworkErrorStatus extends StatusView {
 
-    public NetworkErrorStatus(Context context, View.OnClickListener retry) {
+    public NetworkErrorStatus(Context context, View.OnClickListener listener) {
         super(context);
-        setBackgroundColor(0xFFFFFFFF);
-        TextView text = new TextView(context);
-        text.setGravity(Gravity.CENTER);
-        text.setText("网络不给力，点击重试");
-        setOnClickListener(retry);
-        addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        LayoutInflater.from(context).inflate(R.layout.view_jkx_status, this, true);
+        ((TextView) findViewById(R.id.status_text)).setText(R.string.status_network_error);
+        findViewById(R.id.status_image).setVisibility(VISIBLE);
+        View retry = findViewById(R.id.status_retry);
+        retry.setVisibility(VISIBLE);
+        retry.setOnClickListener(listener);
     }
 }
