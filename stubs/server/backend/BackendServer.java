@@ -83,9 +83,11 @@ public class BackendServer {
             User user = user(u.get("phone").getAsString());
             for (JsonElement c : u.getAsJsonArray("coupons")) {
                 JsonObject spec = c.getAsJsonObject();
-                JsonObject coupon = giveCoupon(user, tpl(spec.get("tplKey").getAsString()));
-                if (spec.has("status")) coupon.addProperty("status", spec.get("status").getAsInt());
-                if (spec.has("endOffsetDays")) coupon.addProperty("endTime", mStart + spec.get("endOffsetDays").getAsLong() * DAY);
+                for (int n = spec.has("count") ? spec.get("count").getAsInt() : 1; n > 0; n--) {
+                    JsonObject coupon = giveCoupon(user, tpl(spec.get("tplKey").getAsString()));
+                    if (spec.has("status")) coupon.addProperty("status", spec.get("status").getAsInt());
+                    if (spec.has("endOffsetDays")) coupon.addProperty("endTime", mStart + spec.get("endOffsetDays").getAsLong() * DAY);
+                }
             }
         }
         mServer.createContext("/", this::serve);
@@ -398,6 +400,7 @@ public class BackendServer {
         JsonObject cat = byId("categories", d.get("categoryId").getAsInt());
         return o("deviceId", d.get("id"), "deviceName", d.get("model"), "categoryId", d.get("categoryId"),
                 "categoryName", cat.get("name"), "brandId", d.get("brandId"), "seriesName", d.get("series"),
+                "brandName", byId("brands", d.get("brandId").getAsInt()).get("showName"),
                 "devicePic", url() + "img/device" + d.get("id") + ".png", "deviceStatus", 1);
     }
 

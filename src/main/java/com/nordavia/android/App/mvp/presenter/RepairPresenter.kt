@@ -113,7 +113,7 @@ class RepairPresenter : BasePresenter<RepairContract.View>(), RepairContract.Pre
                         // repairBean is handed back unchanged on every path, including failure and
                         // error, and the list is null whenever data or list is missing.
                         view.setDeviceList1(
-                            data.data.list as List<ServiceBean>?,
+                            data.data.list,
                             repairBean
                         )
                     } else {
@@ -151,7 +151,7 @@ class RepairPresenter : BasePresenter<RepairContract.View>(), RepairContract.Pre
                     if (data.data != null && data.data.list != null) {
                         LogUtils.e("--lis-->", Gson().toJson(data.data.list))
                         view.setDeviceList2(
-                            data.data.list as List<ServiceBean>?,
+                            data.data.list,
                             repairBean
                         )
                     } else {

@@ -203,7 +203,7 @@ class CouponUserActivity : BaseMvpJkxClientActivity<IUserCouponContract.View, Us
     /**
      * The loading state ends on both success and failure. An "OK" message is not shown as a toast.
      */
-    override fun onResponseUserCouponData(isSuccess: Boolean, data: List<ApiUserCouponResponse.DataBean.DataList>?, msg: String) {
+    override fun onResponseUserCouponData(isSuccess: Boolean, data: List<ApiUserCouponResponse.DataBean.DataList?>?, msg: String) {
         stopLoading()
         if (isSuccess) {
             mCouponAdapter!!.setNewData(data)

@@ -21,6 +21,7 @@ public class PhoneBean {
     public Object promotionPic;
     public int deviceId;
     public String deviceName;
+    public String brandName;
     public int categoryId;
     public String categoryName;
     public int seriesStatus;
