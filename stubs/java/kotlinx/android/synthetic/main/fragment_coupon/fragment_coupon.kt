@@ -9,5 +9,5 @@ val android.app.Activity.tcoupon_recycle: android.support.v7.widget.RecyclerView
 val android.support.v4.app.Fragment.tcoupon_recycle: android.support.v7.widget.RecyclerView get() = view!!.findViewById(R.id.tcoupon_recycle)
 val android.app.Activity.tll_no_coupon: android.widget.LinearLayout get() = findViewById(R.id.tll_no_coupon)
 val android.support.v4.app.Fragment.tll_no_coupon: android.widget.LinearLayout get() = view!!.findViewById(R.id.tll_no_coupon)
-val android.app.Activity.tsmart_refresh_layout: android.view.View get() = findViewById(R.id.tsmart_refresh_layout)
-val android.support.v4.app.Fragment.tsmart_refresh_layout: android.view.View get() = view!!.findViewById(R.id.tsmart_refresh_layout)
+val android.app.Activity.tsmart_refresh_layout: com.scwang.smartrefresh.layout.SmartRefreshLayout get() = findViewById(R.id.tsmart_refresh_layout)
+val android.support.v4.app.Fragment.tsmart_refresh_layout: com.scwang.smartrefresh.layout.SmartRefreshLayout get() = view!!.findViewById(R.id.tsmart_refresh_layout)

@@ -34,7 +34,7 @@ class RepairPresenter : BasePresenter<RepairContract.View>(), RepairContract.Pre
                 JkxClientNetworkObserver<RepairContract.View, RepairReposeBean>(this@RepairPresenter) {
                 override fun onSuccess(view: RepairContract.View, data: RepairReposeBean) {
                     if (data.data != null && !StringUtils.isEmpty(data.data.detail)) {
-                        val list: List<RepairBean?> = Gson().fromJson(
+                        val list: List<RepairBean> = Gson().fromJson(
                             data.data.detail,
                             object : TypeToken<List<RepairBean?>?>() {}.type
                         )

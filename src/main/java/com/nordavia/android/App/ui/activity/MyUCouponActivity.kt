@@ -189,7 +189,7 @@ class MyUCouponActivity : BaseMvpJkxClientActivity<IMyCouponContract.View, MyCou
                 page = 1
                 mChangeAdapter!!.notifyDataSetChanged()
                 mPresenter.requestMyCoupon(page, rows, statu)
-                EventBus.getDefault().post(CouponEvent(adapter, view, position, true))
+                EventBus.getDefault().post(CouponEvent(adapter as BaseQuickAdapter<AppraiseMyCouponRespons.DataBean.DataList, com.chad.library.adapter.base.BaseViewHolder>?, view, position, true))
             }
 
         })

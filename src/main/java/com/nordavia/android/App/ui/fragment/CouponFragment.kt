@@ -117,7 +117,7 @@ class CouponFragment : BaseMvpJkxClientFragment<IMyCouponContract.View, MyCoupon
         tcoupon_recycle.layoutManager = LinearLayoutManager(context)
         tcoupon_recycle.adapter = mCouponAdapter
         mCouponAdapter!!.addHeaderView(getHeadViewTitle())
-        mCouponAdapter!!.mCouponStatu = "1"
+        mCouponAdapter!!.setMCouponStatu("1")
         tsmart_refresh_layout.setEnableLoadMoreWhenContentNotFull(false)
         tsmart_refresh_layout.setEnableAutoLoadMore(false)
         tsmart_refresh_layout.setEnableOverScrollDrag(false)
@@ -200,7 +200,7 @@ class CouponFragment : BaseMvpJkxClientFragment<IMyCouponContract.View, MyCoupon
                     statu = "4"
                 }
             }
-            mCouponAdapter!!.mCouponStatu = statu
+            mCouponAdapter!!.setMCouponStatu(statu)
             page = 1
             // Tab switches request directly, so they run even while a getListData request is still
             // outstanding.
