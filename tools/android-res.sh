@@ -43,6 +43,8 @@ aapt package -f -m --auto-add-overlay \
   -S "$BASE/src/main/res" "${S_ARGS[@]}" \
   -I "$FW" -J "$GEN" --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
   -F "$T/resources.ap_"
+# the committed Manifest.java (its JPUSH_MESSAGE permission) is the copy that is built
+rm -f "$GEN/com/nordavia/android/App/Manifest.java"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_

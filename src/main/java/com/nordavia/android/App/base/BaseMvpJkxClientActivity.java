@@ -9,17 +9,17 @@ import com.company.common.base.BaseView;
  * MVP screens: the presenter is created and attached before the subclass's onCreate code runs,
  * and detached when the activity is destroyed.
  */
-public abstract class BaseMvpJkxClientActivity<V extends BaseView, P extends BasePresenter<V>> extends BaseJkxClientActivity {
+public abstract class BaseMvpJkxClientActivity<V extends BaseView, P extends BasePresenter> extends BaseJkxClientActivity {
     protected P mPresenter;
 
     protected abstract P createPresenter();
 
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         mPresenter = createPresenter();
         if (mPresenter != null) {
-            mPresenter.attachView((V) this);
+            mPresenter.attachView(this);
         }
         super.onCreate(savedInstanceState);
     }

@@ -13,18 +13,18 @@ import com.company.common.base.BaseView;
  * MVP fragments: the presenter is attached in onCreate, before BaseJkxClientFragment.onCreateView
  * calls initView, and detached in onDestroy.
  */
-public abstract class BaseMvpJkxClientFragment<V extends BaseView, P extends BasePresenter<V>> extends BaseJkxClientFragment {
+public abstract class BaseMvpJkxClientFragment<V extends BaseView, P extends BasePresenter> extends BaseJkxClientFragment {
     protected P mPresenter;
 
     protected abstract P createPresenter();
 
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = createPresenter();
         if (mPresenter != null) {
-            mPresenter.attachView((V) this);
+            mPresenter.attachView(this);
         }
     }
 

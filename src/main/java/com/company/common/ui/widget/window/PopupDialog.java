@@ -33,20 +33,20 @@ public class PopupDialog extends Dialog {
     private View mCloseView;
     private View mTargetView;
 
-    public PopupDialog(@NonNull Context context, @LayoutRes int layoutId, @StyleRes int themeId) {
+    public PopupDialog(Context context, @LayoutRes int layoutId, @StyleRes int themeId) {
         super(context, themeId);
         mContext = context;
         initView(layoutId);
     }
 
-    public PopupDialog(@NonNull Context context, @LayoutRes int layoutId, boolean fullScreen) {
+    public PopupDialog(Context context, @LayoutRes int layoutId, boolean fullScreen) {
         this(context, layoutId, fullScreen ? R.style.FullScreenDialog : R.style.FullScreenDialogTrans);
     }
 
     /**
      * @param userExit true: dismiss() plays the exit animation set up by setContentViewx
      */
-    public PopupDialog(@NonNull Context context, @LayoutRes int layoutId, boolean fullScreen, boolean userExit) {
+    public PopupDialog(Context context, @LayoutRes int layoutId, boolean fullScreen, boolean userExit) {
         this(context, layoutId, fullScreen);
         mUserExit = userExit;
     }

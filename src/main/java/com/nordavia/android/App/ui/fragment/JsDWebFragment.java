@@ -463,7 +463,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
             }
 
             @Override
-            public void onWebShareInfo(JSONObject shareData, CompletionHandler<String> handler) {
+            public void onWebShareInfo(JSONObject shareData, CompletionHandler handler) {
                 Gson gson = new Gson();
                 WebShareEntity mWebShareEntity = gson.fromJson(shareData.toString(), WebShareEntity.class);
                 WebShareUtils.clickShare(getActivity(), mWebShareEntity);
