@@ -117,6 +117,11 @@ public class BackendServer {
         for (Token t : mAccess.values()) t.expiresAt = 0;
     }
 
+    /** Sets the version id the android update check answers (e.g. the installed one). */
+    public synchronized void setAppVersion(String vid) {
+        mSeed.getAsJsonObject("appVersion").getAsJsonObject("android").addProperty("vid", vid);
+    }
+
     /** How many requests reached this path (e.g. "oauth/token"). */
     public synchronized int hits(String path) { return mHits.getOrDefault(path, 0); }
 

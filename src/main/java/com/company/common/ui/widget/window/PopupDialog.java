@@ -39,7 +39,7 @@ public class PopupDialog extends Dialog {
         initView(layoutId);
     }
 
-    public PopupDialog(@NonNull Context context, @LayoutRes int layoutId, boolean fullScreen) {
+    public PopupDialog(Context context, @LayoutRes int layoutId, boolean fullScreen) {
         this(context, layoutId, fullScreen ? R.style.FullScreenDialog : R.style.FullScreenDialogTrans);
     }
 
