@@ -83,9 +83,11 @@ public class BackendServer {
             User user = user(u.get("phone").getAsString());
             for (JsonElement c : u.getAsJsonArray("coupons")) {
                 JsonObject spec = c.getAsJsonObject();
-                JsonObject coupon = giveCoupon(user, tpl(spec.get("tplKey").getAsString()));
-                if (spec.has("status")) coupon.addProperty("status", spec.get("status").getAsInt());
-                if (spec.has("endOffsetDays")) coupon.addProperty("endTime", mStart + spec.get("endOffsetDays").getAsLong() * DAY);
+                for (int n = spec.has("count") ? spec.get("count").getAsInt() : 1; n > 0; n--) {
+                    JsonObject coupon = giveCoupon(user, tpl(spec.get("tplKey").getAsString()));
+                    if (spec.has("status")) coupon.addProperty("status", spec.get("status").getAsInt());
+                    if (spec.has("endOffsetDays")) coupon.addProperty("endTime", mStart + spec.get("endOffsetDays").getAsLong() * DAY);
+                }
             }
         }
         mServer.createContext("/", this::serve);
@@ -180,6 +182,8 @@ public class BackendServer {
         mRoutes.put("GET v1/device/getSeriesAndModelByBrand", this::series);
         mRoutes.put("POST v1/device/category/list/v1", this::categoryV1);
         mRoutes.put("POST v1/device/category/list/v2", this::categoryV2);
+        // a server function that `jkx://app?path=execute&function=v1/activity/sign&params={..}` links run (J70)
+        mRoutes.put("POST v1/activity/sign", r -> r.param("activityId") == null ? fail(400, "缺少活动") : ok(o("activityId", r.param("activityId")), "签到成功"));
         // optional token: coupon states are per user when one is given
         mRoutes.put("GET v1/common/app/home", optional(this::home));
         mRoutes.put("POST v1/promotion/coupon/getCouponInfo", optional(this::couponInfo));
@@ -403,6 +407,7 @@ public class BackendServer {
         JsonObject cat = byId("categories", d.get("categoryId").getAsInt());
         return o("deviceId", d.get("id"), "deviceName", d.get("model"), "categoryId", d.get("categoryId"),
                 "categoryName", cat.get("name"), "brandId", d.get("brandId"), "seriesName", d.get("series"),
+                "brandName", byId("brands", d.get("brandId").getAsInt()).get("showName"),
                 "devicePic", url() + "img/device" + d.get("id") + ".png", "deviceStatus", 1);
     }
 

@@ -1,7 +1,7 @@
 package com.nordavia.android.App.mvp.model.response;
 
 /**
- * @Description:轮播图一页：图片地址、点击打开的地址
+ * One banner page: url is the image, openUrl the link opened on tap.
  */
 public class BannerData {
     public String url;

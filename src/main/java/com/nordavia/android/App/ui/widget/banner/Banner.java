@@ -15,23 +15,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Auto-playing image pager: one page per item built by a BannerViewHolder; after the last page it
- * starts again from the first.
+ * 轮播图：一个 ViewPager，页面由 holder 生成，可自动翻页。
  */
 public class Banner extends FrameLayout {
-    private final ViewPager mViewPager;
-    private final List<View> mViews = new ArrayList<>();
-    private List<?> mDatas = new ArrayList<>();
+
+    private ViewPager mViewPager;
+    private List mDatas = new ArrayList();
+    private List<View> mViews = new ArrayList<>();
     private boolean mAutoPlay = true;
     private int mDelayTime = 3000;
-    private OnBannerClickListener mOnBannerClickListener;
+    private OnBannerClickListener mListener;
+    private ViewPager.OnPageChangeListener mPageListener;
 
     private final Runnable mTask = new Runnable() {
         @Override
         public void run() {
-            if (mViews.size() > 1 && mAutoPlay) {
-                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mViews.size(), true);
-                postDelayed(this, mDelayTime);
+            if (mViews.size() > 1) {
+                mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mViews.size());
+                postDelayed(mTask, mDelayTime);
             }
         }
     };
@@ -43,7 +44,16 @@ public class Banner extends FrameLayout {
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);
+        mViewPager.setId(View.generateViewId());
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (mPageListener != null) {
+                    mPageListener.onPageSelected(position);
+                }
+            }
+        });
     }
 
     public Banner setAutoPlay(boolean autoPlay) {
@@ -69,28 +79,18 @@ public class Banner extends FrameLayout {
         mDatas = datas == null ? new ArrayList<T>() : datas;
         mViews.clear();
         for (int i = 0; i < mDatas.size(); i++) {
-            final int position = i;
             View view = holder.createView(getContext(), i, datas.get(i));
+            final int position = i;
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnBannerClickListener != null) {
-                        mOnBannerClickListener.onBannerClick(mDatas, position);
+                    if (mListener != null) {
+                        mListener.onBannerClick(mDatas, position);
                     }
                 }
             });
             mViews.add(view);
         }
-        return this;
-    }
-
-    public Banner setOnBannerClickListener(OnBannerClickListener listener) {
-        mOnBannerClickListener = listener;
-        return this;
-    }
-
-    public Banner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        mViewPager.addOnPageChangeListener(listener);
         return this;
     }
 
@@ -109,6 +109,9 @@ public class Banner extends FrameLayout {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 View view = mViews.get(position);
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
                 container.addView(view);
                 return view;
             }
@@ -125,9 +128,19 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    public Banner setOnBannerClickListener(OnBannerClickListener listener) {
+        mListener = listener;
+        return this;
+    }
+
+    public Banner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        mPageListener = listener;
+        return this;
+    }
+
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(mTask);
         super.onDetachedFromWindow();
+        removeCallbacks(mTask);
     }
 }

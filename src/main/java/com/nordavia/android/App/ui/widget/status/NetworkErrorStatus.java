@@ -1,7 +1,7 @@
 package com.nordavia.android.App.ui.widget.status;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,17 +9,17 @@ import com.company.common.ui.widget.StatusView;
 import com.nordavia.android.App.R;
 
 /**
- * Status overlay for a failed network request; tapping it retries.
+ * 网络异常，点击“重新加载”时回调 listener
  */
 public class NetworkErrorStatus extends StatusView {
 
-    public NetworkErrorStatus(Context context, View.OnClickListener retry) {
+    public NetworkErrorStatus(Context context, View.OnClickListener listener) {
         super(context);
-        setBackgroundResource(R.color.white);
-        TextView text = new TextView(context);
-        text.setText(R.string.status_network_error);
-        text.setGravity(Gravity.CENTER);
-        addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setOnClickListener(retry);
+        LayoutInflater.from(context).inflate(R.layout.view_jkx_status, this, true);
+        ((TextView) findViewById(R.id.status_text)).setText(R.string.status_network_error);
+        findViewById(R.id.status_image).setVisibility(VISIBLE);
+        View retry = findViewById(R.id.status_retry);
+        retry.setVisibility(VISIBLE);
+        retry.setOnClickListener(listener);
     }
 }

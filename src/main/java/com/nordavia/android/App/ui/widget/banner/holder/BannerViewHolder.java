@@ -7,5 +7,6 @@ import android.view.View;
  * Builds the page view of one banner item.
  */
 public interface BannerViewHolder<T> {
+
     View createView(Context context, int position, T data);
 }

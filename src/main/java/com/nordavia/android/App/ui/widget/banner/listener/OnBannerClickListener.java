@@ -3,8 +3,9 @@ package com.nordavia.android.App.ui.widget.banner.listener;
 import java.util.List;
 
 /**
- * Called with the banner's items and the index of the tapped page.
+ * Tap on a banner page: the page list and the tapped position.
  */
 public interface OnBannerClickListener {
+
     void onBannerClick(List datas, int position);
 }
