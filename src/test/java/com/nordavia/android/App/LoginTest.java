@@ -1,0 +1,135 @@
+package com.nordavia.android.App;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import com.nordavia.android.App.constant.UserPreference;
+import com.nordavia.android.App.mvp.model.response.ApiIsRes;
+import com.nordavia.android.App.mvp.model.response.LoginCodeResponse;
+import com.nordavia.android.App.mvp.model.response.LoginResponse;
+import com.nordavia.android.App.network.retrofit.OpenPlatApi;
+import com.nordavia.android.App.sp.JkxSP;
+import com.nordavia.android.App.testing.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J33–J36, J78, J79: SMS login with the captcha stand-in against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static final String PHONE = "13800001111";
+    private BackendServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = TestApp.start(RuntimeEnvironment.getApplication());
+    }
+
+    /** By name: LoginActivity joins the build with BaseJkxClientActivity (see out-of-build.txt). */
+    private static Class<? extends Activity> loginActivity() throws ClassNotFoundException {
+        return Class.forName("com.nordavia.android.App.ui.activity.LoginActivity").asSubclass(Activity.class);
+    }
+
+    private Activity askCode(String phone) throws Exception {
+        Activity a = Robolectric.buildActivity(loginActivity()).setup().get();
+        ((EditText) a.findViewById(R.id.etLoginInnerPhoneNumber)).setText(phone);
+        a.findViewById(R.id.btnLoginGetVerificationCode).performClick();
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        if (captcha != null && captcha.isShowing()) captcha.findViewById(android.R.id.button1).performClick();
+        TestApp.settle();
+        return a;
+    }
+
+    private void enterCode(Activity a, String code) {
+        a.findViewById(R.id.mLgSuccessRel).performClick();
+        ((EditText) a.findViewById(R.id.etLoginVerificationCode)).setText(code);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnLogin).getVisibility());
+        a.findViewById(R.id.btnLogin).performClick();
+        TestApp.settle();
+    }
+
+    private static String snackbar(Activity a) {
+        FrameLayout content = a.findViewById(R.id.content);
+        View last = content.getChildAt(content.getChildCount() - 1);
+        return last instanceof TextView ? ((TextView) last).getText().toString() : null;
+    }
+
+    private static boolean loggedIn() {
+        return JkxSP.getInstance().getSP().getBoolean(UserPreference.SP_IS_LOGIN, false);
+    }
+
+    @Test
+    public void smsCodeLogsInSavesTokensAndReturns() throws Exception {
+        int isReg = mServer.hits("v1/user/isReg");
+        Activity a = askCode(PHONE);
+        String code = mServer.lastSmsCode(PHONE);
+        assertNotNull(code);
+        assertFalse(a.findViewById(R.id.btnLoginGetVerificationCode).isEnabled());
+        enterCode(a, code);
+        assertTrue(a.isFinishing());
+        assertTrue(loggedIn());
+        assertEquals(PHONE, JkxSP.getInstance().getSP().getString(UserPreference.SP_PHONE));
+        assertFalse(JkxSP.getInstance().getSP().getString(UserPreference.SP_ACCESS_TOKEN).isEmpty());
+        assertEquals(isReg + 1, mServer.hits("v1/user/isReg"));
+    }
+
+    @Test
+    public void wrongCodeShowsServerMessageAndStays() throws Exception {
+        Activity a = askCode(PHONE);
+        String code = mServer.lastSmsCode(PHONE);
+        enterCode(a, code.charAt(0) == '9' ? "0" + code.substring(1) : (char) (code.charAt(0) + 1) + code.substring(1));
+        assertFalse(a.isFinishing());
+        assertFalse(loggedIn());
+        assertEquals("短信验证码错误", snackbar(a));
+        assertEquals("", ((EditText) a.findViewById(R.id.etLoginVerificationCode)).getText().toString());
+    }
+
+    @Test
+    public void malformedOrEmptyPhoneIsRefusedBeforeAnyRequest() throws Exception {
+        int sent = mServer.hits("v1/common/smscode/tencent/captcha");
+        for (String phone : new String[]{"", "2380000111", "23800001111", "1380000111"}) {
+            Activity a = askCode(phone);
+            assertEquals("手机号不正确", snackbar(a));
+        }
+        assertEquals(sent, mServer.hits("v1/common/smscode/tencent/captcha"));
+        assertNull(mServer.lastSmsCode("2380000111"));
+    }
+
+    @Test
+    public void tokenClientRefreshesAnExpiredToken() throws Exception {
+        mServer.setTokenLifetime(2);
+        try {
+            String captcha = "{\"appid\":\"app\",\"ticket\":\"ticket\",\"randstr\":\"r\",\"ret\":0}";
+            LoginCodeResponse sent = OpenPlatApi.getJkxClientService().smscodeTencent(PHONE, captcha, System.currentTimeMillis(), 4).blockingFirst();
+            LoginResponse login = OpenPlatApi.getJkxSSOClientService().login(PHONE, mServer.lastSmsCode(PHONE), sent.data.sessionkey, "true", null).blockingFirst();
+            JkxSP.getInstance().saveLoginInfo(login, PHONE);
+            String first = JkxSP.getInstance().getSP().getString(UserPreference.SP_ACCESS_TOKEN);
+            Thread.sleep(2100);
+            mServer.expireAccessTokens();
+            int refreshes = mServer.hits("oauth/token");
+            ApiIsRes res = OpenPlatApi.getJkxTokenClientService().isReg().blockingFirst();
+            assertEquals(refreshes + 1, mServer.hits("oauth/token"));
+            assertNotNull(res.data.detail);
+            assertNotEquals(first, JkxSP.getInstance().getSP().getString(UserPreference.SP_ACCESS_TOKEN));
+        } finally {
+            mServer.setTokenLifetime(7200);
+        }
+    }
+}

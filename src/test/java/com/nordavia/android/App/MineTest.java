@@ -1,0 +1,108 @@
+package com.nordavia.android.App;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import com.company.common.base.BaseActivity;
+import com.nordavia.android.App.constant.UserPreference;
+import com.nordavia.android.App.mvp.model.response.LoginResponse;
+import com.nordavia.android.App.sp.JkxSP;
+import com.nordavia.android.App.testing.TestApp;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J27–J32, J48–J52: the mine tab's menu grid, logout and the update check. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    private BackendServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = TestApp.start(RuntimeEnvironment.getApplication());
+    }
+
+    /** By name: these screens join the build with BaseJkxClientActivity and MainActivity (see out-of-build.txt). */
+    private static Class<?> app(String name) throws ClassNotFoundException {
+        return Class.forName("com.nordavia.android.App.ui." + name);
+    }
+
+    private static String text(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv)).getText().toString();
+    }
+
+    @Test
+    public void menuGridComesFromServerAndFolds() throws Exception {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) app("fragment.MineFragment").newInstance()).commitNow();
+        TestApp.settle();
+        RecyclerView menus = host.findViewById(R.id.recycles);
+        menus.measure(0, 0);
+        menus.layout(0, 0, 1080, 1000);
+        assertEquals(5, menus.getAdapter().getItemCount());
+        assertEquals("我的订单", text(menus, 0));
+        assertEquals("联系客服", text(menus, 3));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.switcher_ll).getVisibility());
+        host.findViewById(R.id.switcher_ll).performClick();
+        assertEquals(7, menus.getAdapter().getItemCount());
+        assertEquals("登录", ((TextView) host.findViewById(R.id.head_name)).getText().toString());
+    }
+
+    @Test
+    public void logoutClearsTheLogin() throws Exception {
+        LoginResponse login = new LoginResponse();
+        login.access_token = "token";
+        login.refresh_token = "refresh";
+        login.expires_in = 7200;
+        JkxSP.getInstance().saveLoginInfo(login, "13800001111");
+        Activity a = Robolectric.buildActivity(app("activity.SettingActivity").asSubclass(Activity.class)).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_out_login).getVisibility());
+        a.findViewById(R.id.tv_out_login).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertFalse(JkxSP.getInstance().getSP().getBoolean(UserPreference.SP_IS_LOGIN, false));
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    private Activity checkUpdate() throws Exception {
+        Activity a = Robolectric.buildActivity(app("activity.AppInfoActivity").asSubclass(Activity.class)).setup().get();
+        a.findViewById(R.id.tv_check_update).performClick();
+        TestApp.settle();
+        return a;
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdate() throws Exception {
+        mServer.setAppVersion("210");
+        checkUpdate();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(JkxSP.getInstance().getSP().getBoolean(UserPreference.SP_IS_SHOW_UPDATE, false));
+        assertEquals("210", JkxSP.getInstance().getSP().getString(UserPreference.SP_NET_APP_VERSION));
+    }
+
+    @Test
+    public void sameVersionSaysItIsTheLatest() throws Exception {
+        mServer.setAppVersion("101");
+        checkUpdate();
+        assertEquals("当前版本已经是最新版本", ShadowToast.getTextOfLatestToast());
+        assertFalse(JkxSP.getInstance().getSP().getBoolean(UserPreference.SP_IS_SHOW_UPDATE, true));
+    }
+}
