@@ -1,0 +1,176 @@
+package com.nordavia.android.App.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.nordavia.android.App.testing.TestApp;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command: plays Android's part for the app under Robolectric. It starts the backend
+ * stand-in on 127.0.0.1 and points the app's hosts at it, lets Robolectric create the Application
+ * from the manifest, registers ARouter's generated routes (ARouterJvm), starts the manifest's
+ * MAIN/LAUNCHER activity (or the activity a -Ddeeplink=jkx://app?path=.. resolves to), then runs
+ * -Dsteps, a list separated by ';' of click:<id name>, type:<id name>:<text>, wait:<ms> and back.
+ * After each step it follows the activity that was started, prints the visible view tree of the
+ * activity and of its topmost dialog, and writes a PNG of each screen to target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+    private Application mApp;
+    private Activity mActivity;
+    private int mShot;
+
+    public static void main(String[] args) {
+        Result r = JUnitCore.runClasses(LaunchApp.class);
+        for (Failure f : r.getFailures()) System.err.println(f.getTrace());
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        mApp = RuntimeEnvironment.getApplication();
+        BackendServer server = TestApp.start(mApp);
+        try {
+            String link = System.getProperty("deeplink", "");
+            Intent start = link.isEmpty() ? mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName())
+                    : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(mApp.getPackageName());
+            if (start == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+            start(start.getComponent() != null ? start : resolve(start));
+            for (String step : System.getProperty("steps", "").split(";")) {
+                if (!step.trim().isEmpty()) step(step.trim());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private Intent resolve(Intent intent) {
+        android.content.pm.ResolveInfo info = mApp.getPackageManager().resolveActivity(intent, 0);
+        if (info == null) throw new IllegalStateException("no activity handles " + intent.getData());
+        return intent.setClassName(mApp, info.activityInfo.name);
+    }
+
+    private void step(String step) throws Exception {
+        String[] p = step.split(":", 3);
+        System.out.println("-- " + step);
+        switch (p[0]) {
+            case "click":
+                find(p[1]).performClick();
+                break;
+            case "type":
+                ((TextView) find(p[1])).setText(p[2]);
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(p[1])));
+                break;
+            case "back":
+                mActivity.onBackPressed();
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+        TestApp.settle();
+        Intent next = shadowOf(mActivity).getNextStartedActivity();
+        if (next == null) next = shadowOf(mApp).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            start(next);
+        } else {
+            show();
+        }
+    }
+
+    /** A view of the topmost dialog first, then of the current activity. */
+    private View find(String name) {
+        int id = mApp.getResources().getIdentifier(name, "id", mApp.getPackageName());
+        if (id == 0) id = mApp.getResources().getIdentifier(name, "id", "android");
+        if (id == 0) throw new IllegalArgumentException("no id named " + name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (v == null) v = mActivity.findViewById(id);
+        if (v == null) throw new IllegalStateException("no view #" + name + " on " + mActivity.getClass().getSimpleName());
+        return v;
+    }
+
+    private void start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(intent.getComponent().getClassName()
+                    + " is not in the build yet (see out-of-build.txt and the README)");
+        }
+        mActivity = Robolectric.buildActivity(cls, intent).setup().get();
+        TestApp.settle();
+        show();
+    }
+
+    private void show() throws Exception {
+        Activity a = mActivity;
+        while (a.isFinishing() && a.getParent() != null) a = a.getParent();
+        print("== " + a.getClass().getName(), a.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) print("== dialog " + dialog.getClass().getName(), dialog.getWindow().getDecorView());
+    }
+
+    private void print(String title, View root) throws Exception {
+        System.out.println(title + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+        dump(root, "  ");
+        File dir = new File(System.getProperty("screens", "target/screens"));
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", ++mShot, title.substring(title.lastIndexOf('.') + 1)));
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot " + png.getPath());
+        }
+    }
+
+    static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() > 0) {
+            try {
+                id = " #" + v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException ignored) {
+                // an id made in code has no name
+            }
+        }
+        String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
