@@ -9,7 +9,7 @@ import com.company.common.base.BaseView;
  * MVP screens: the presenter is created and attached before the subclass's onCreate code runs,
  * and detached when the activity is destroyed.
  */
-public abstract class BaseMvpJkxClientActivity<V extends BaseView, P extends BasePresenter<V>> extends BaseJkxClientActivity {
+public abstract class BaseMvpJkxClientActivity<V extends BaseView, P extends BasePresenter<? extends V>> extends BaseJkxClientActivity {
     protected P mPresenter;
 
     protected abstract P createPresenter();
@@ -19,7 +19,7 @@ public abstract class BaseMvpJkxClientActivity<V extends BaseView, P extends Bas
     protected void onCreate(Bundle savedInstanceState) {
         mPresenter = createPresenter();
         if (mPresenter != null) {
-            mPresenter.attachView((V) this);
+            ((BasePresenter<V>) mPresenter).attachView((V) this);
         }
         super.onCreate(savedInstanceState);
     }
