@@ -1,0 +1,150 @@
+package com.nordavia.android.App;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import backend.BackendServer;
+import com.nordavia.android.App.event.CouponUserEvent;
+import com.nordavia.android.App.mvp.model.response.LoginCodeResponse;
+import com.nordavia.android.App.mvp.model.response.LoginResponse;
+import com.nordavia.android.App.network.retrofit.OpenPlatApi;
+import com.nordavia.android.App.sp.JkxSP;
+import com.nordavia.android.App.testing.TestApp;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import java.time.Duration;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J53–J59: my coupons per status, paging, redeeming a code, choosing a coupon for an order. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+    private BackendServer mServer;
+    private String mChosen;
+
+    @Before
+    public void setUp() {
+        mServer = TestApp.start(RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs in the way LoginPresenter does: SMS code, authentication/mobile, saveLoginInfo. */
+    private void login(String phone) {
+        LoginCodeResponse code = OpenPlatApi.getJkxClientService().smscodeTencent(phone,
+                "{\"appid\":\"a\",\"ticket\":\"t\",\"randstr\":\"r\",\"ret\":0}", System.currentTimeMillis(), 4).blockingFirst();
+        LoginResponse login = OpenPlatApi.getJkxSSOClientService()
+                .login(phone, mServer.lastSmsCode(phone), code.data.sessionkey, "true", null).blockingFirst();
+        JkxSP.getInstance().saveLoginInfo(login, phone);
+    }
+
+    private Activity start(String name, Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<Activity> cls = (Class<Activity>) Class.forName("com.nordavia.android.App.ui.activity." + name);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        TestApp.settle();
+        return activity;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    private static int items(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    private void tab(Activity a, int position) {
+        RecyclerView tabs = a.findViewById(R.id.tcoupon_change_recycle);
+        tabs.getChildAt(position).performClick();
+        TestApp.settle();
+    }
+
+    @Test
+    public void countsAndListPerStatus() throws Exception {
+        login("13900000000");
+        Activity a = start("MyUCouponActivity", null);
+        RecyclerView tabs = a.findViewById(R.id.tcoupon_change_recycle);
+        assertEquals("未使用(0)", text(tabs, 0, R.id.coupon_change_item));
+        assertEquals("已使用(1)", text(tabs, 1, R.id.coupon_change_item));
+        assertEquals("已过期(1)", text(tabs, 2, R.id.coupon_change_item));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tll_no_coupon).getVisibility());
+        tab(a, 1);
+        RecyclerView list = a.findViewById(R.id.tcoupon_recycle);
+        assertEquals(View.GONE, a.findViewById(R.id.tll_no_coupon).getVisibility());
+        assertEquals("满300减50", text(list, 1, R.id.tv4));
+        tab(a, 2);
+        assertEquals("9折券", text(list, 1, R.id.tv4));
+    }
+
+    @Test
+    public void pagingLoadsTheRest() throws Exception {
+        login("13900000001");
+        Activity a = start("MyUCouponActivity", null);
+        RecyclerView list = a.findViewById(R.id.tcoupon_recycle);
+        assertEquals(1 + 110, items(list));
+        assertTrue(((SmartRefreshLayout) a.findViewById(R.id.tsmart_refresh_layout)).autoLoadMore());
+        TestApp.settle();
+        assertEquals(1 + 115 + 1, items(list));
+    }
+
+    @Test
+    public void redeemGoodUnknownAndEmptyCodes() throws Exception {
+        login("13700000011");
+        Activity a = start("MyUCouponActivity", null);
+        TextView code = a.findViewById(R.id.tedit_coupon_dh);
+        View redeem = a.findViewById(R.id.ttv_coupon_dh);
+        int binds = mServer.hits("v1/promotion/coupon/bind");
+        redeem.performClick();
+        assertEquals("请输入券码！", ShadowToast.getTextOfLatestToast());
+        assertEquals(binds, mServer.hits("v1/promotion/coupon/bind"));
+        code.setText("NOSUCHCODE");
+        redeem.performClick();
+        TestApp.settle();
+        assertEquals("兑换码不存在", ShadowToast.getTextOfLatestToast());
+        code.setText("CPTEST1");
+        redeem.performClick();
+        TestApp.settle();
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        RecyclerView tabs = a.findViewById(R.id.tcoupon_change_recycle);
+        assertEquals("未使用(1)", text(tabs, 0, R.id.coupon_change_item));
+        assertEquals("新人10元无门槛券", text((RecyclerView) a.findViewById(R.id.tcoupon_recycle), 1, R.id.tv4));
+    }
+
+    @Subscribe
+    public void onChosen(CouponUserEvent event) {
+        mChosen = event.data;
+    }
+
+    @Test
+    public void chooseACouponForAnOrder() throws Exception {
+        login("13700000012");
+        Activity a = start("CouponUserActivity", new Intent().putExtra("mOrderId", "1001"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.userll_no_coupon).getVisibility());
+        ((TextView) a.findViewById(R.id.useredit_coupon_dh)).setText("CPTEST2");
+        a.findViewById(R.id.usertv_coupon_dh).performClick();
+        TestApp.settle();
+        RecyclerView list = a.findViewById(R.id.user_coupon_recycle);
+        assertEquals(1, items(list));
+        assertEquals("兑换20元券", text(list, 0, R.id.tv4));
+        EventBus.getDefault().register(this);
+        try {
+            list.getChildAt(0).performClick();
+            shadowOf(a.getMainLooper()).idleFor(Duration.ofMillis(600));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertTrue(mChosen, mChosen.contains("\"code\":200") && mChosen.contains("兑换20元券"));
+        assertTrue(a.isFinishing());
+    }
+}
