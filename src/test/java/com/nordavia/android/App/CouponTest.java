@@ -10,7 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import backend.BackendServer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nordavia.android.App.event.CouponUserEvent;
+import com.nordavia.android.App.mvp.model.response.AppraiseMyCouponRespons;
 import com.nordavia.android.App.mvp.model.response.LoginCodeResponse;
 import com.nordavia.android.App.mvp.model.response.LoginResponse;
 import com.nordavia.android.App.network.retrofit.OpenPlatApi;
@@ -118,7 +120,9 @@ public class CouponTest {
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         RecyclerView tabs = a.findViewById(R.id.tcoupon_change_recycle);
         assertEquals("未使用(1)", text(tabs, 0, R.id.coupon_change_item));
-        assertEquals("新人10元无门槛券", text((RecyclerView) a.findViewById(R.id.tcoupon_recycle), 1, R.id.tv4));
+        RecyclerView list = a.findViewById(R.id.tcoupon_recycle);
+        assertEquals(1 + 1 + 1, items(list));
+        assertEquals("新人10元无门槛券", ((AppraiseMyCouponRespons.DataBean.DataList) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).name);
     }
 
     @Subscribe

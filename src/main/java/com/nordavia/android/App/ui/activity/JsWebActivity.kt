@@ -66,7 +66,6 @@ class JsWebActivity : BaseJkxClientActivity() {
                     SHARE_MEDIA.WEIXIN_CIRCLE->json.put("msg","微信朋友圈成功")
                     SHARE_MEDIA.QQ->json.put("msg","QQ成功")
                     SHARE_MEDIA.SINA->json.put("msg","微博成功")
-                    else->{}
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -170,7 +170,7 @@ class CouponFragment : BaseMvpJkxClientFragment<IMyCouponContract.View, MyCoupon
     fun couponEventBus(event: CouponEvent) {
         showStatus(fragment_coupon, LoadingStatus(activity!!))
         LogUtils.d("优惠券:")
-        val adapter: BaseQuickAdapter<AppraiseMyCouponRespons.DataBean.DataList, BaseViewHolder> = event.adapter
+        val adapter: BaseQuickAdapter<AppraiseMyCouponRespons.DataBean.DataList, BaseViewHolder>? = event.adapter
         val position = event.position
         if (event.isRefush) {
             // Reselecting the current tab only clears the loading status; nothing is reloaded.
