@@ -348,7 +348,9 @@ public class BackendServer {
         int city = r.intParam("cityId", -1);
         JsonArray list = new JsonArray();
         for (JsonElement c : filter("centres", c -> c.get("cityId").getAsInt() == city)) {
-            list.add(o("serviceCenter", c, "distance", ""));
+            JsonObject centre = c.getAsJsonObject().deepCopy();
+            centre.add("cityName", byId("cities", city).get("name"));
+            list.add(o("serviceCenter", centre, "distance", ""));
         }
         return ok(o("serviceCenters", list));
     }

@@ -82,7 +82,6 @@ public class XBanner extends RelativeLayout {
             public Object instantiateItem(@NonNull ViewGroup container, final int position) {
                 final ImageView page = new ImageView(getContext());
                 page.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                page.setTag(position);
                 page.setOnClickListener(v -> {
                     if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(XBanner.this, mModels.get(position), v, position);
                 });
