@@ -82,6 +82,7 @@ public class XBanner extends RelativeLayout {
             public Object instantiateItem(@NonNull ViewGroup container, final int position) {
                 final ImageView page = new ImageView(getContext());
                 page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                page.setTag(android.R.id.summary, position);
                 page.setOnClickListener(v -> {
                     if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(XBanner.this, mModels.get(position), v, position);
                 });
@@ -105,7 +106,7 @@ public class XBanner extends RelativeLayout {
         mAdapter = adapter;
         for (int i = 0; i < mViewPager.getChildCount(); i++) {
             View page = mViewPager.getChildAt(i);
-            int position = (Integer) page.getTag();
+            int position = (Integer) page.getTag(android.R.id.summary);
             if (position < mModels.size()) adapter.loadBanner(this, mModels.get(position), page, position);
         }
     }
