@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class XBanner extends RelativeLayout {
+    private final java.util.Map<View, Integer> mPositions = new java.util.WeakHashMap<>();
     public static final int LEFT = 0;
     public static final int CENTER = 1;
     public static final int RIGHT = 2;
@@ -82,7 +83,7 @@ public class XBanner extends RelativeLayout {
             public Object instantiateItem(@NonNull ViewGroup container, final int position) {
                 final ImageView page = new ImageView(getContext());
                 page.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                page.setTag(android.R.id.summary, position);
+                mPositions.put(page, position);
                 page.setOnClickListener(v -> {
                     if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(XBanner.this, mModels.get(position), v, position);
                 });
@@ -106,8 +107,8 @@ public class XBanner extends RelativeLayout {
         mAdapter = adapter;
         for (int i = 0; i < mViewPager.getChildCount(); i++) {
             View page = mViewPager.getChildAt(i);
-            int position = (Integer) page.getTag(android.R.id.summary);
-            if (position < mModels.size()) adapter.loadBanner(this, mModels.get(position), page, position);
+            Integer position = mPositions.get(page);
+            if (position != null && position < mModels.size()) adapter.loadBanner(this, mModels.get(position), page, position);
         }
     }
 
