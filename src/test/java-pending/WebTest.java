@@ -1,0 +1,170 @@
+package com.nordavia.android.App;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import com.nordavia.android.App.aroute.SchemeFilterActivity;
+import com.nordavia.android.App.aroute.SchemeFilterWebActivity;
+import com.nordavia.android.App.constant.UserPreference;
+import com.nordavia.android.App.network.retrofit.OpenPlatApi;
+import com.nordavia.android.App.sp.JkxSP;
+import com.nordavia.android.App.testing.TestApp;
+import com.nordavia.android.App.ui.activity.JsWebActivity;
+import com.nordavia.android.App.ui.web.LoadWebView;
+import com.umeng.socialize.ShareAction;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import wendu.dsbridge.CompletionHandler;
+import wendu.dsbridge.DWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+    private Application mApp;
+    private BackendServer mServer;
+
+    @Before
+    public void setUp() {
+        mApp = RuntimeEnvironment.getApplication();
+        mServer = TestApp.start(mApp);
+        JkxSP.getInstance().clearLoginInfo();
+    }
+
+    /** Opens a link as Android would (VIEW intent to a scheme filter) and returns the screen it starts. */
+    private Intent open(Class<? extends Activity> filter, String link) {
+        Robolectric.buildActivity(filter, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        TestApp.settle();
+        Intent next = shadowOf(mApp).getNextStartedActivity();
+        assertNotNull("nothing opened for " + link, next);
+        return next;
+    }
+
+    @Test
+    public void deepLinksDispatchByPath() {
+        Intent web = open(SchemeFilterActivity.class, "jkx://app?path=webview&url=https%3A%2F%2Fm.service.example%2Fh5%2Fa");
+        assertEquals("com.nordavia.android.App.ui.activity.JsWebActivity", web.getComponent().getClassName());
+        assertEquals("https://m.service.example/h5/a", web.getStringExtra("url"));
+
+        Intent use = open(SchemeFilterActivity.class, "jkx://app?path=usecoupon&orderId=77");
+        assertEquals("com.nordavia.android.App.ui.activity.CouponUserActivity", use.getComponent().getClassName());
+        assertEquals("77", use.getStringExtra("mOrderId"));
+
+        Intent brands = open(SchemeFilterActivity.class, "jkx://app?path=brands&categoryId=3&brandId=9");
+        assertEquals("com.nordavia.android.App.ui.activity.POrderActivity", brands.getComponent().getClassName());
+        assertEquals("9", brands.getStringExtra("brandId"));
+
+        Intent home = open(SchemeFilterActivity.class, "jkx://app?path=home");
+        assertEquals("com.nordavia.android.App.ui.activity.MainActivity", home.getComponent().getClassName());
+        assertEquals(0, JkxSP.getInstance().getSP().getInt(UserPreference.SP_NOW_TAB));
+        // the two filters differ: "mine" stores tab 3 in one and 2 in the other
+        open(SchemeFilterActivity.class, "jkx://app?path=mine");
+        assertEquals(3, JkxSP.getInstance().getSP().getInt(UserPreference.SP_NOW_TAB));
+        open(SchemeFilterWebActivity.class, "jkx://web?path=mine");
+        assertEquals(2, JkxSP.getInstance().getSP().getInt(UserPreference.SP_NOW_TAB));
+
+        Intent login = open(SchemeFilterActivity.class, "jkx://app?path=execute&function=v1/x&params=%7B%7D&login=true");
+        assertEquals("com.nordavia.android.App.ui.activity.LoginActivity", login.getComponent().getClassName());
+        assertEquals("v1/x", login.getStringExtra("funtionName"));
+
+        Robolectric.buildActivity(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("jkx://app?path=execute&function=v1/activity/sign&params=%7B%22activityId%22%3A%2212%22%7D"))).setup();
+        TestApp.settle();
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+
+        Intent lost = open(SchemeFilterActivity.class, "jkx://app?path=nosuchscreen");
+        assertEquals("com.nordavia.android.App.ui.activity.MainActivity", lost.getComponent().getClassName());
+        Intent bySegment = open(SchemeFilterWebActivity.class, "jkx://web?path=mycoupon");
+        assertEquals("com.nordavia.android.App.ui.activity.MyUCouponActivity", bySegment.getComponent().getClassName());
+    }
+
+    private DWebView page(String url) {
+        Activity a = Robolectric.buildActivity(JsWebActivity.class, new Intent(mApp, JsWebActivity.class).putExtra("url", url)).setup().get();
+        TestApp.settle();
+        FrameLayout holder = a.findViewById(R.id.flDweb);
+        return ((LoadWebView) holder.getChildAt(0)).getWebView();
+    }
+
+    @Test
+    public void pageGetsOrderSourceAndHeaders() {
+        JkxSP.getInstance().getSP().put(UserPreference.SP_IS_LOGIN, true);
+        JkxSP.getInstance().getSP().put(UserPreference.SP_ACCESS_TOKEN, "tok-1");
+        ShadowWebView web = shadowOf(page("https://m.service.example/h5/order"));
+        assertEquals("https://m.service.example/h5/order?orderSource=623", web.getLastLoadedUrl());
+        assertEquals("Bearer tok-1", web.getLastAdditionalHttpHeaders().get("Authorization"));
+        JkxSP.getInstance().clearLoginInfo();
+        assertEquals("https://m.service.example/h5/order?a=1&orderSource=623",
+                shadowOf(page("https://m.service.example/h5/order?a=1")).getLastLoadedUrl());
+        assertEquals("https://m.service.example/h5/x?orderSource=7",
+                shadowOf(page("https://m.service.example/h5/x?orderSource=7")).getLastLoadedUrl());
+        assertEquals("https://other.example/p", shadowOf(page("https://other.example/p")).getLastLoadedUrl());
+        assertEquals(UserPreference.WEB_URL + "h5/rel", shadowOf(page("h5/rel")).getLastLoadedUrl());
+    }
+
+    static class Answer implements CompletionHandler<Object> {
+        Object value;
+
+        public void complete(Object v) { value = v; }
+
+        public void complete() { }
+
+        public void setProgressData(Object v) { value = v; }
+    }
+
+    private JSONObject call(DWebView web, String method, String arg) throws Exception {
+        Answer answer = new Answer();
+        web.callJavascriptInterface(method, arg == null ? null : new JSONObject(arg), answer);
+        TestApp.settle();
+        return answer.value == null ? null : new JSONObject(answer.value.toString());
+    }
+
+    @Test
+    public void bridgeSignsInAndHandsOutTokens() throws Exception {
+        DWebView web = page("https://m.service.example/h5/a");
+        call(web, "webTitle", "{\"title\":\"维修订单\"}");
+        assertEquals("维修订单", ((TextView) ((Activity) web.getContext()).findViewById(R.id.toolbar_title)).getText().toString());
+
+        JSONObject shared = call(web, "webShareInfo", "{\"shareType\":\"text\",\"sharePlatformType\":[\"QQ\",\"WEIXIN\"],\"desc\":\"修手机\"}");
+        assertEquals("微信成功", shared.getString("msg"));
+        assertEquals("修手机", ShareAction.getLastShared().getText());
+
+        assertEquals(800, call(web, "getPhoneNumber", "{}").getInt("code"));
+        assertEquals("800", call(web, "getToken", "{\"isJump\":\"false\"}").getString("code"));
+
+        String phone = "13800001111";
+        OpenPlatApi.getJkxClientService().smscodeTencent(phone, "{\"appid\":\"1\",\"ticket\":\"t\",\"randstr\":\"r\",\"ret\":0}",
+                System.currentTimeMillis(), 4).blockingFirst();
+        JSONObject signin = call(web, "signin", "{\"mobile\":\"" + phone + "\",\"authcode\":\"" + mServer.lastSmsCode(phone)
+                + "\",\"sessionKey\":\"\",\"isAppend\":true}");
+        assertEquals(200, signin.getInt("code"));
+        assertEquals(phone, call(web, "getPhoneNumber", "{}").getString("phone"));
+
+        String token = JkxSP.getInstance().getSP().getString(UserPreference.SP_ACCESS_TOKEN);
+        assertEquals(token, call(web, "getToken", "{}").getString("token"));
+        assertEquals(0, mServer.hits("oauth/token"));
+
+        // half the lifetime has passed: the bridge refreshes before answering
+        JkxSP.getInstance().getSP().put(UserPreference.SP_SAVE_TOKEN_TIME, System.currentTimeMillis() - 86_400_000L);
+        JSONObject fresh = call(web, "getToken", "{}");
+        assertEquals(1, mServer.hits("oauth/token"));
+        assertTrue(!token.equals(fresh.getString("token")));
+        assertEquals(JkxSP.getInstance().getSP().getString(UserPreference.SP_ACCESS_TOKEN), fresh.getString("token"));
+    }
+}
