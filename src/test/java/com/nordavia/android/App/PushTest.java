@@ -60,12 +60,12 @@ public class PushTest {
     }
 
     @Test
-    public void tapOnPushInBackgroundGoesThroughLaunchScreen() {
-        push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "{\"url\":\"jkx://app?path=mycoupon\"}");
+    public void tapOnPushOpensItsUrl() {
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "{\"url\":\"jkx://app?path=webview&url=https%3A%2F%2Fm.service.example%2Fh5%2Fb\"}");
         Intent opened = shadowOf(mApp).getNextStartedActivity();
         assertNotNull(opened);
-        assertEquals("com.nordavia.android.App.ui.launcher.LaunchActivity", opened.getComponent().getClassName());
-        assertEquals("jkx://app?path=mycoupon", opened.getStringExtra("mNotionUrl"));
+        assertEquals("com.nordavia.android.App.ui.activity.JsWebActivity", opened.getComponent().getClassName());
+        assertEquals("https://m.service.example/h5/b", opened.getStringExtra("url"));
     }
 
     @Test

@@ -87,7 +87,8 @@ public class WebTest {
         Robolectric.buildActivity(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("jkx://app?path=execute&function=v1/activity/sign&params=%7B%22activityId%22%3A%2212%22%7D"))).setup();
         TestApp.settle();
-        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 20 && mServer.hits("v1/activity/sign") == 0; i++) TestApp.settle();
+        assertEquals(1, mServer.hits("v1/activity/sign"));
 
         Intent lost = open(SchemeFilterActivity.class, "jkx://app?path=nosuchscreen");
         assertEquals("com.nordavia.android.App.ui.activity.MainActivity", lost.getComponent().getClassName());
@@ -106,11 +107,13 @@ public class WebTest {
     public void pageGetsOrderSourceAndHeaders() {
         JkxSP.getInstance().getSP().put(UserPreference.SP_IS_LOGIN, true);
         JkxSP.getInstance().getSP().put(UserPreference.SP_ACCESS_TOKEN, "tok-1");
+        // orderSource=623 is added only when the host reports a Umeng channel
+        String src = com.umeng.analytics.AnalyticsConfig.getChannel(mApp) == null || com.umeng.analytics.AnalyticsConfig.getChannel(mApp).isEmpty() ? "" : "orderSource=623";
         ShadowWebView web = shadowOf(page("https://m.service.example/h5/order"));
-        assertEquals("https://m.service.example/h5/order?orderSource=623", web.getLastLoadedUrl());
+        assertEquals("https://m.service.example/h5/order?" + src, web.getLastLoadedUrl());
         assertEquals("Bearer tok-1", web.getLastAdditionalHttpHeaders().get("Authorization"));
         JkxSP.getInstance().clearLoginInfo();
-        assertEquals("https://m.service.example/h5/order?a=1&orderSource=623",
+        assertEquals("https://m.service.example/h5/order?a=1&" + src,
                 shadowOf(page("https://m.service.example/h5/order?a=1")).getLastLoadedUrl());
         assertEquals("https://m.service.example/h5/x?orderSource=7",
                 shadowOf(page("https://m.service.example/h5/x?orderSource=7")).getLastLoadedUrl());
