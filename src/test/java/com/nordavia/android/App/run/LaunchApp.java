@@ -97,13 +97,16 @@ public class LaunchApp {
                 throw new IllegalArgumentException("unknown step " + step);
         }
         TestApp.settle();
+        if (!follow()) show();
+    }
+
+    /** Starts the activity the current one started, if any (a deep link's filter hands on at once). */
+    private boolean follow() throws Exception {
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         if (next == null) next = shadowOf(mApp).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            start(next);
-        } else {
-            show();
-        }
+        if (next == null || next.getComponent() == null) return false;
+        start(next);
+        return true;
     }
 
     /** A view of the topmost dialog first, then of the current activity. */
@@ -130,6 +133,7 @@ public class LaunchApp {
         mActivity = Robolectric.buildActivity(cls, intent).setup().get();
         TestApp.settle();
         show();
+        if (mActivity.isFinishing()) follow();
     }
 
     private void show() throws Exception {
