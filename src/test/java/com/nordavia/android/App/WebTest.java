@@ -160,13 +160,14 @@ public class WebTest {
         assertEquals(phone, call(web, "getPhoneNumber", "{}").getString("phone"));
 
         String token = JkxSP.getInstance().getSP().getString(UserPreference.SP_ACCESS_TOKEN);
+        int refreshes = mServer.hits("oauth/token");
         assertEquals(token, call(web, "getToken", "{}").getString("token"));
-        assertEquals(0, mServer.hits("oauth/token"));
+        assertEquals(refreshes, mServer.hits("oauth/token"));
 
         // half the lifetime has passed: the bridge refreshes before answering
         JkxSP.getInstance().getSP().put(UserPreference.SP_SAVE_TOKEN_TIME, System.currentTimeMillis() - 86_400_000L);
         JSONObject fresh = call(web, "getToken", "{}");
-        assertEquals(1, mServer.hits("oauth/token"));
+        assertEquals(refreshes + 1, mServer.hits("oauth/token"));
         assertTrue(!token.equals(fresh.getString("token")));
         assertEquals(JkxSP.getInstance().getSP().getString(UserPreference.SP_ACCESS_TOKEN), fresh.getString("token"));
     }
