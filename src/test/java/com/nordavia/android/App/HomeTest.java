@@ -1,0 +1,49 @@
+package com.nordavia.android.App;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import com.nordavia.android.App.mvp.model.response.HomePageResponse;
+import com.nordavia.android.App.testing.TestApp;
+import com.nordavia.android.App.ui.activity.MainActivity;
+import com.nordavia.android.App.ui.adapter.HomeMultiNewAdapter;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void homeListFollowsTheServerBlocksAndTabsSwitch() {
+        TestApp.start(RuntimeEnvironment.getApplication());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.settle();
+
+        RecyclerView list = activity.findViewById(R.id.mHomeRecyclerView);
+        List<Integer> types = new ArrayList<>();
+        for (Object o : ((HomeMultiNewAdapter) list.getAdapter()).getData()) {
+            int type = ((HomePageResponse.DataBean.ListBean) o).typeId;
+            // banner, textNav, categoryNav, coupon, singleImage, storeInfo, notify, as the seed lists them
+            if (Arrays.asList(1, 4000, 500, 8000, 5, 900, 111).contains(type)) types.add(type);
+        }
+        assertEquals(Arrays.asList(1, 4000, 500, 8000, 5, 900, 111), types);
+
+        ViewPager pager = activity.findViewById(R.id.vpMain);
+        activity.findViewById(R.id.mUserIndicator).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tab's press animation
+        assertEquals(2, pager.getCurrentItem());
+        activity.findViewById(R.id.mPhoneIndicator).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, pager.getCurrentItem());
+    }
+}
