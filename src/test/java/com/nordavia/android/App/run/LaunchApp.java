@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  * stand-in on 127.0.0.1 and points the app's hosts at it, lets Robolectric create the Application
  * from the manifest, registers ARouter's generated routes (ARouterJvm), starts the manifest's
  * MAIN/LAUNCHER activity (or the activity a -Ddeeplink=jkx://app?path=.. resolves to), then runs
- * -Dsteps, a list separated by ';' of click:<id name>, type:<id name>:<text>, wait:<ms> and back.
+ * -Dsteps, a list separated by ';' of click:<id name>, type:<id name>:<text>, wait:<ms>, back and
+ * relaunch (the launcher activity again, as a later start).
  * After each step it follows the activity that was started, prints the visible view tree of the
  * activity and of its topmost dialog, and writes a PNG of each screen to target/screens.
  */
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LaunchApp {
     private Application mApp;
     private Activity mActivity;
+    private BackendServer mServer;
     private int mShot;
 
     public static void main(String[] args) {
@@ -56,7 +58,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         mApp = RuntimeEnvironment.getApplication();
-        BackendServer server = TestApp.start(mApp);
+        BackendServer server = mServer = TestApp.start(mApp);
         try {
             String link = System.getProperty("deeplink", "");
             Intent start = link.isEmpty() ? mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName())
@@ -85,7 +87,9 @@ public class LaunchApp {
                 find(p[1]).performClick();
                 break;
             case "type":
-                ((TextView) find(p[1])).setText(p[2]);
+                // sms:<phone> types the last code the backend's SMS log sent to that phone
+                String text = p[2].startsWith("sms:") ? mServer.lastSmsCode(p[2].substring(4)) : p[2];
+                ((TextView) find(p[1])).setText(text);
                 break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(p[1])));
@@ -93,6 +97,10 @@ public class LaunchApp {
             case "back":
                 mActivity.onBackPressed();
                 break;
+            case "relaunch":
+                mActivity.finish();
+                start(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
+                return;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
