@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LaunchApp {
     private Application mApp;
     private Activity mActivity;
+    private final java.util.ArrayDeque<Activity> mBackStack = new java.util.ArrayDeque<>();
     private BackendServer mServer;
     private int mShot;
 
@@ -105,14 +106,24 @@ public class LaunchApp {
                 throw new IllegalArgumentException("unknown step " + step);
         }
         TestApp.settle();
-        if (!follow()) show();
+        if (follow()) return;
+        if (mActivity.isFinishing() && !mBackStack.isEmpty()) {
+            mActivity = mBackStack.pop(); // back to the screen under the one that closed
+            TestApp.settle();
+        }
+        show();
     }
 
     /** Starts the activity the current one started, if any (a deep link's filter hands on at once). */
     private boolean follow() throws Exception {
-        Intent next = shadowOf(mActivity).getNextStartedActivity();
-        if (next == null) next = shadowOf(mApp).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) return false;
+        // the app's own screens only: a library's helper screen (e.g. a permission request) is the host's part
+        Intent next = null;
+        for (Intent i; (i = shadowOf(mActivity).getNextStartedActivity()) != null || (i = shadowOf(mApp).getNextStartedActivity()) != null; ) {
+            String cls = i.getComponent() == null ? "" : i.getComponent().getClassName();
+            if (next == null && (cls.startsWith("com.nordavia.") || cls.startsWith("com.company."))) next = i;
+            else System.out.println("(not followed: " + (cls.isEmpty() ? i : cls) + ")");
+        }
+        if (next == null) return false;
         start(next);
         return true;
     }
@@ -138,6 +149,7 @@ public class LaunchApp {
             throw new IllegalStateException(intent.getComponent().getClassName()
                     + " is not in the build yet (see out-of-build.txt and the README)");
         }
+        if (mActivity != null && !mActivity.isFinishing()) mBackStack.push(mActivity);
         mActivity = Robolectric.buildActivity(cls, intent).setup().get();
         TestApp.settle();
         show();
