@@ -65,7 +65,7 @@ public class HomeActionsTest {
     public void tapOnPacketTakesCoupon() {
         Game game = new Game();
         MeteorShowerSurface surface = start(game, 10000);
-        idle(600);
+        idle(1500); // several packets, at random places, have fallen into view
         for (int y = 0; y < surface.getHeight() && game.checked == null; y += 20) {
             for (int x = 0; x < surface.getWidth() && game.checked == null; x += 20) {
                 long t = SystemClock.uptimeMillis();

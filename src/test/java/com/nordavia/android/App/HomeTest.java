@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.nordavia.android.App.mvp.model.response.HomePageResponse;
 import com.nordavia.android.App.testing.TestApp;
 import com.nordavia.android.App.ui.activity.MainActivity;
+import com.nordavia.android.App.ui.activity.SearchActivity;
 import com.nordavia.android.App.ui.adapter.HomeMultiNewAdapter;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +38,11 @@ public class HomeTest {
             if (Arrays.asList(1, 4000, 500, 8000, 5, 900, 111).contains(type)) types.add(type);
         }
         assertEquals(Arrays.asList(1, 4000, 500, 8000, 5, 900, 111), types);
+
+        activity.findViewById(R.id.home_head_search).performClick();
+        TestApp.settle(); // ARouter's interceptors run off the main thread first
+        assertEquals(SearchActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         ViewPager pager = activity.findViewById(R.id.vpMain);
         activity.findViewById(R.id.mUserIndicator).performClick();
