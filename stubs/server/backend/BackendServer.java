@@ -53,6 +53,8 @@ public class BackendServer {
     private final Set<String> mRedeemed = new HashSet<>();
     private int mNextId = 1000;
     private int mTokenLifetime;
+    /** While on, the home page also carries the seed's "campaign" blocks (red-packet rain, popup ad). */
+    private boolean mCampaign = Boolean.getBoolean("backend.campaign");
 
     private interface Route { JsonObject handle(Req r); }
 
@@ -123,6 +125,8 @@ public class BackendServer {
     public synchronized void setAppVersion(String vid) {
         mSeed.getAsJsonObject("appVersion").getAsJsonObject("android").addProperty("vid", vid);
     }
+
+    public synchronized void setCampaign(boolean on) { mCampaign = on; }
 
     /** How many requests reached this path (e.g. "oauth/token"). */
     public synchronized int hits(String path) { return mHits.getOrDefault(path, 0); }
@@ -375,8 +379,9 @@ public class BackendServer {
         JsonObject pages = mSeed.getAsJsonObject("home");
         String key = r.param("key");
         if (key == null || !pages.has(key)) return fail(400, "页面不存在");
-        JsonArray list = new JsonArray();
-        for (JsonElement e : pages.getAsJsonArray(key)) {
+        JsonArray list = new JsonArray(), blocks = pages.getAsJsonArray(key).deepCopy();
+        if (mCampaign) blocks.addAll(mSeed.getAsJsonArray("campaign"));
+        for (JsonElement e : blocks) {
             JsonObject block = e.getAsJsonObject().deepCopy();
             if (block.has("tplKeys")) {
                 block.add("items", couponList(block.remove("tplKeys").getAsJsonArray(), r.user));

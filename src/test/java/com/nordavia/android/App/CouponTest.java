@@ -6,20 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.company.common.ui.adapter.RBAdapter;
 import com.nordavia.android.App.event.CouponUserEvent;
+import com.nordavia.android.App.event.RefushEvent;
 import com.nordavia.android.App.mvp.model.response.AppraiseMyCouponRespons;
+import com.nordavia.android.App.mvp.model.response.HomePageResponse;
 import com.nordavia.android.App.mvp.model.response.LoginCodeResponse;
 import com.nordavia.android.App.mvp.model.response.LoginResponse;
 import com.nordavia.android.App.network.retrofit.OpenPlatApi;
 import com.nordavia.android.App.sp.JkxSP;
 import com.nordavia.android.App.testing.TestApp;
+import com.nordavia.android.App.ui.activity.LoginActivity;
+import com.nordavia.android.App.ui.adapter.HomeMultiNewAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.time.Duration;
+import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -28,13 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J53–J59: my coupons per status, paging, redeeming a code, choosing a coupon for an order. */
+/** J19, J53–J59: taking a coupon on the home page, my coupons per status, paging, redeeming a code, choosing a coupon for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     private BackendServer mServer;
     private String mChosen;
+    private boolean mRefreshed;
 
     @Before
     public void setUp() {
@@ -123,6 +132,83 @@ public class CouponTest {
         RecyclerView list = a.findViewById(R.id.tcoupon_recycle);
         assertEquals(1 + 1 + 1, items(list));
         assertEquals("新人10元无门槛券", ((AppraiseMyCouponRespons.DataBean.DataList) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).name);
+    }
+
+    /** The home coupon block's card for tplKey, scrolled into view. */
+    private static View card(Activity main, String tplKey) {
+        RecyclerView home = main.findViewById(R.id.mHomeRecyclerView);
+        List<?> blocks = ((HomeMultiNewAdapter) home.getAdapter()).getData();
+        for (int i = 0; i < blocks.size(); i++) {
+            if (((HomePageResponse.DataBean.ListBean) blocks.get(i)).typeId == 8000) home.scrollToPosition(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cards = main.findViewById(R.id.coupon_recycle);
+        List<?> items = ((RBAdapter<?>) cards.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (((HomePageResponse.DataBean.ListBean.ItemsBean) items.get(i)).tplKey.equals(tplKey)) cards.scrollToPosition(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            int at = cards.getChildAdapterPosition(cards.getChildAt(i));
+            if (((HomePageResponse.DataBean.ListBean.ItemsBean) items.get(at)).tplKey.equals(tplKey)) return cards.getChildAt(i);
+        }
+        throw new AssertionError(tplKey + " not in view");
+    }
+
+    private static String label(View card) {
+        return ((TextView) card.findViewById(R.id.coupon_statu)).getText().toString();
+    }
+
+    @Test
+    public void takeFromHomeCouponBlockLoggedOutAndIn() throws Exception {
+        JkxSP.getInstance().clearLoginInfo();
+        Activity main = start("MainActivity", null);
+        card(main, "ZK9").findViewById(R.id.top_rel).performClick();
+        TestApp.settle();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("ZK9", login.getStringExtra("couponTakenId"));
+
+        login("13700000013");
+        main = start("MainActivity", null);
+        View card = card(main, "ZK9");
+        assertEquals("立即领取", label(card));
+        int takes = mServer.hits("v1/promotion/coupon/take");
+        card.findViewById(R.id.top_rel).performClick();
+        assertEquals("领取中…", label(card));
+        TestApp.settle();
+        assertEquals(takes + 1, mServer.hits("v1/promotion/coupon/take"));
+        assertEquals("继续领取", label(card(main, "ZK9"))); // the page reloaded: one of two taken
+        AppraiseMyCouponRespons mine = OpenPlatApi.getJkxTokenClientService().getMyCouponData("1", "10", "1").blockingFirst();
+        assertEquals("9折券", mine.data.list.get(0).name);
+    }
+
+    /** The label follows the code the take answers, not the one the card was bound with. */
+    @Test
+    public void takeAnswerSetsTheLabel() throws Exception {
+        login("13700000014");
+        Activity main = start("MainActivity", null);
+        View card = card(main, "FULL50");
+        assertEquals("立即领取", label(card));
+        login("13700000015"); // someone else takes the last one
+        OpenPlatApi.getJkxTokenClientService().getCouponTake("FULL50").blockingFirst();
+        login("13700000014");
+        EventBus.getDefault().register(this);
+        try {
+            card.findViewById(R.id.top_rel).performClick();
+            TestApp.settle();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("已抢光", label(card));
+        assertTrue(mRefreshed);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_home_txt);
+        assertEquals("优惠券已抢光", message.getText().toString());
+    }
+
+    @Subscribe
+    public void onRefresh(RefushEvent event) {
+        mRefreshed = true;
     }
 
     @Subscribe

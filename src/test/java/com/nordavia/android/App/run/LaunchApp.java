@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.nordavia.android.App.testing.TestApp;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command: plays Android's part for the app under Robolectric. It starts the backend
@@ -49,6 +51,7 @@ public class LaunchApp {
     private final java.util.ArrayDeque<Activity> mBackStack = new java.util.ArrayDeque<>();
     private BackendServer mServer;
     private int mShot;
+    private String mToast;
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
@@ -92,11 +95,20 @@ public class LaunchApp {
                 String text = p[2].startsWith("sms:") ? mServer.lastSmsCode(p[2].substring(4)) : p[2];
                 ((TextView) find(p[1])).setText(text);
                 break;
+            case "scroll":
+                ((android.support.v7.widget.RecyclerView) find(p[1])).scrollToPosition(Integer.parseInt(p[2]));
+                break;
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(p[1])));
+                // the looper's clock and real time (RxJava's timers) move on together
+                for (long t = 0; t < Long.parseLong(p[1]); t += 25) {
+                    Thread.sleep(25);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+                }
                 break;
             case "back":
-                mActivity.onBackPressed();
+                PopupWindow popup = shadowOf(mApp).getLatestPopupWindow();
+                if (popup != null && popup.isShowing()) popup.dismiss();
+                else mActivity.onBackPressed();
                 break;
             case "relaunch":
                 mActivity.finish();
@@ -134,7 +146,9 @@ public class LaunchApp {
         if (id == 0) id = mApp.getResources().getIdentifier(name, "id", "android");
         if (id == 0) throw new IllegalArgumentException("no id named " + name);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        PopupWindow popup = shadowOf(mApp).getLatestPopupWindow();
+        View v = popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : null;
+        if (v == null && dialog != null && dialog.isShowing()) v = dialog.findViewById(id);
         if (v == null) v = mActivity.findViewById(id);
         if (v == null) throw new IllegalStateException("no view #" + name + " on " + mActivity.getClass().getSimpleName());
         return v;
@@ -162,6 +176,10 @@ public class LaunchApp {
         print("== " + a.getClass().getName(), a.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) print("== dialog " + dialog.getClass().getName(), dialog.getWindow().getDecorView());
+        PopupWindow popup = shadowOf(mApp).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) print("== popup " + popup.getClass().getName(), popup.getContentView());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(mToast)) System.out.println("== toast \"" + (mToast = toast) + "\"");
     }
 
     private void print(String title, View root) throws Exception {
