@@ -75,18 +75,18 @@ class MainHomeFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, MainHo
             override fun onChangeStatusBar(currentPos: Int) {
                 // Skipped while the error page is up, so the status bar keeps the light mode set
                 // when the banner request failed.
-                if ((activity as MainActivity).isSetStatusBar() && !isNetworkError) {
+                if ((activity as MainActivity).isSetStatusBar && !isNetworkError) {
                     if (statusBarHeight / 2 > currentPos || statusBarHeight < currentPos) {
                         // 暗色
                         if (currentPos >= 0 && statusBarHeight / 2 - 1 >= currentPos) {
                             mHomeStatusBar.alpha = 0f
                             StatusBarUtil.setDarkMode(activity)
-                            (activity as MainActivity).setSetHomeDark(true)
+                            (activity as MainActivity).isSetHomeDark = true
                         }
                     } else {
                         mHomeStatusBar.alpha = currentPos * 1.0f / statusBarHeight
                         StatusBarUtil.setLightMode(activity)
-                        (activity as MainActivity).setSetHomeDark(false)
+                        (activity as MainActivity).isSetHomeDark = false
                     }
                 }
             }
@@ -97,7 +97,7 @@ class MainHomeFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, MainHo
         /**
          * 滚动事件
          */
-        if ((activity as MainActivity).isSetStatusBar() && !isNetworkError) {
+        if ((activity as MainActivity).isSetStatusBar && !isNetworkError) {
             mHomeStatusBar.visibility = View.VISIBLE
             // Installed only if the status bar was set up when the view was created;
             // setOnScrollListener replaces any earlier listener.
@@ -126,13 +126,13 @@ class MainHomeFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, MainHo
                             // 大于首页banner一半的时候，会换成白色的
                             mHomeStatusBar.alpha = scrollY * 1.0f / mainBannerHeight
                             StatusBarUtil.setLightMode(activity)
-                            (activity as MainActivity).setSetHomeDark(false)
+                            (activity as MainActivity).isSetHomeDark = false
                         }
                     } else {
                         // 小于首页banner一半的高度，会换成黑色的
                         mHomeStatusBar.alpha = scrollY * 1.0f / mainBannerHeight
                         StatusBarUtil.setDarkMode(activity)
-                        (activity as MainActivity).setSetHomeDark(true)
+                        (activity as MainActivity).isSetHomeDark = true
                     }
                 }
             })

@@ -313,7 +313,7 @@ class MainUserFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUs
         }
     }
 
-    override fun onResponseBanner(isSuccess: Boolean, list: MutableList<out BannerEntity>?) {
+    override fun onResponseBanner(isSuccess: Boolean, list: List<BannerEntity>?) {
 
     }
 

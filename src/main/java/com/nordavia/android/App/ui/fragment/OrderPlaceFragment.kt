@@ -46,6 +46,9 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
     override fun createPresenter(): IPPresenter {
         return IPPresenter()
     }
+
+    // support Fragment 28 has no requireView(); the view exists from onViewCreated on
+    private fun requireView(): View = view!!
     private var mTopList: ArrayList<BrandBean>? = null
 
     private var mLfList: ArrayList<BrandEntity>? = null
