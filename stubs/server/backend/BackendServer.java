@@ -54,7 +54,7 @@ public class BackendServer {
     private int mNextId = 1000;
     private int mTokenLifetime;
     /** While on, the home page also carries the seed's "campaign" blocks (red-packet rain, popup ad). */
-    private boolean mCampaign = Boolean.getBoolean("backend.campaign");
+    private final boolean mCampaign = Boolean.getBoolean("backend.campaign");
 
     private interface Route { JsonObject handle(Req r); }
 
@@ -125,8 +125,6 @@ public class BackendServer {
     public synchronized void setAppVersion(String vid) {
         mSeed.getAsJsonObject("appVersion").getAsJsonObject("android").addProperty("vid", vid);
     }
-
-    public synchronized void setCampaign(boolean on) { mCampaign = on; }
 
     /** How many requests reached this path (e.g. "oauth/token"). */
     public synchronized int hits(String path) { return mHits.getOrDefault(path, 0); }

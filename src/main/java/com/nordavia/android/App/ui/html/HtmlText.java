@@ -56,36 +56,35 @@ public class HtmlText {
             }
         }, null);
         SpannableStringBuilder text = new SpannableStringBuilder(spanned);
-        ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
-        final List<String> imageUrls = new ArrayList<>();
-        for (ImageSpan image : images) {
-            imageUrls.add(image.getSource());
-        }
-        for (int i = 0; i < images.length; i++) {
-            final int position = i;
-            click(text, images[i], new Runnable() {
-                @Override
-                public void run() {
-                    mOnTagClickListener.onImageClick(mContext, imageUrls, position);
-                }
-            });
-        }
-        for (final URLSpan link : text.getSpans(0, text.length(), URLSpan.class)) {
-            click(text, link, new Runnable() {
-                @Override
-                public void run() {
-                    mOnTagClickListener.onLinkClick(mContext, link.getURL());
-                }
-            });
-            text.removeSpan(link);
+        if (mOnTagClickListener != null) {
+            ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
+            final List<String> imageUrls = new ArrayList<>();
+            for (ImageSpan image : images) {
+                imageUrls.add(image.getSource());
+            }
+            for (int i = 0; i < images.length; i++) {
+                final int position = i;
+                click(text, images[i], new Runnable() {
+                    @Override
+                    public void run() {
+                        mOnTagClickListener.onImageClick(mContext, imageUrls, position);
+                    }
+                });
+            }
+            for (final URLSpan link : text.getSpans(0, text.length(), URLSpan.class)) {
+                click(text, link, new Runnable() {
+                    @Override
+                    public void run() {
+                        mOnTagClickListener.onLinkClick(mContext, link.getURL());
+                    }
+                });
+                text.removeSpan(link);
+            }
         }
         textView.setText(text);
     }
 
-    private void click(SpannableStringBuilder text, Object span, final Runnable action) {
-        if (mOnTagClickListener == null) {
-            return;
-        }
+    private static void click(SpannableStringBuilder text, Object span, final Runnable action) {
         text.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
