@@ -7,6 +7,8 @@ import android.content.Intent;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    // the served Umeng common looks this field up to tell a share SDK it supports
+    private static boolean isZyb;
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import com.nordavia.android.App.aroute.SchemeFilterActivity;
 import com.nordavia.android.App.constant.UserPreference;
 import com.nordavia.android.App.mvp.model.response.ApiIsRes;
 import com.nordavia.android.App.mvp.model.response.LoginCodeResponse;
@@ -22,6 +26,7 @@ import com.nordavia.android.App.mvp.model.response.LoginResponse;
 import com.nordavia.android.App.network.retrofit.OpenPlatApi;
 import com.nordavia.android.App.sp.JkxSP;
 import com.nordavia.android.App.testing.TestApp;
+import com.nordavia.android.App.ui.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +53,11 @@ public class LoginTest {
     }
 
     private Activity askCode(String phone) throws Exception {
-        Activity a = Robolectric.buildActivity(loginActivity()).setup().get();
+        return askCode(phone, null);
+    }
+
+    private Activity askCode(String phone, Intent intent) throws Exception {
+        Activity a = Robolectric.buildActivity(loginActivity(), intent).setup().get();
         ((EditText) a.findViewById(R.id.etLoginInnerPhoneNumber)).setText(phone);
         a.findViewById(R.id.btnLoginGetVerificationCode).performClick();
         Dialog captcha = ShadowDialog.getLatestDialog();
@@ -88,6 +97,26 @@ public class LoginTest {
         assertEquals(PHONE, JkxSP.getInstance().getSP().getString(UserPreference.SP_PHONE));
         assertFalse(JkxSP.getInstance().getSP().getString(UserPreference.SP_ACCESS_TOKEN).isEmpty());
         assertEquals(isReg + 1, mServer.hits("v1/user/isReg"));
+    }
+
+    /** J25: a takeCoupon link opened while logged out takes the coupon on the home page once the login succeeds. */
+    @Test
+    public void executeLinkTakesTheCouponAfterLogin() throws Exception {
+        JkxSP.getInstance().clearLoginInfo();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        Robolectric.buildActivity(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("jkx://app?path=execute&function=takeCoupon&params=%7B%22tplKey%22%3A%22NEW10%22%7D"))).setup();
+        TestApp.settle();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("NEW10", login.getStringExtra("funtionParams"));
+        int takes = mServer.hits("v1/promotion/coupon/take");
+        Activity a = askCode("13800001112", login);
+        enterCode(a, mServer.lastSmsCode("13800001112"));
+        assertTrue(mServer.hits("v1/promotion/coupon/take") > takes);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_home_txt);
+        assertEquals("领取成功", message.getText().toString());
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.nordavia.android.App;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -96,6 +98,16 @@ public class MineTest {
         assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(JkxSP.getInstance().getSP().getBoolean(UserPreference.SP_IS_SHOW_UPDATE, false));
         assertEquals("210", JkxSP.getInstance().getSP().getString(UserPreference.SP_NET_APP_VERSION));
+        // 立即更新: download/app.apk, then the installer is handed the app's own FileProvider Uri
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        Intent install = null;
+        for (int i = 0; i < 20 && install == null; i++) {
+            TestApp.settle();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().startsWith("content://com.nordavia.android.App.fileprovider/"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import com.nordavia.android.App.app.JkxClientApplication;
 import com.nordavia.android.App.aroute.SchemeFilterActivity;
 import com.nordavia.android.App.aroute.SchemeFilterWebActivity;
 import com.nordavia.android.App.constant.UserPreference;
@@ -71,6 +72,9 @@ public class WebTest {
         assertEquals("com.nordavia.android.App.ui.activity.POrderActivity", brands.getComponent().getClassName());
         assertEquals("9", brands.getStringExtra("brandId"));
 
+        Intent plain = open(SchemeFilterActivity.class, "jkx://app?path=web&url=https://m.repairshop.example/x");
+        assertEquals("https://m.repairshop.example/x", plain.getStringExtra("url"));
+
         Intent home = open(SchemeFilterActivity.class, "jkx://app?path=home");
         assertEquals("com.nordavia.android.App.ui.activity.MainActivity", home.getComponent().getClassName());
         assertEquals(0, JkxSP.getInstance().getSP().getInt(UserPreference.SP_NOW_TAB));
@@ -107,8 +111,9 @@ public class WebTest {
     public void pageGetsOrderSourceAndHeaders() {
         JkxSP.getInstance().getSP().put(UserPreference.SP_IS_LOGIN, true);
         JkxSP.getInstance().getSP().put(UserPreference.SP_ACCESS_TOKEN, "tok-1");
-        // orderSource=623 is added only when the host reports a Umeng channel
-        String src = com.umeng.analytics.AnalyticsConfig.getChannel(mApp) == null || com.umeng.analytics.AnalyticsConfig.getChannel(mApp).isEmpty() ? "" : "orderSource=623";
+        JkxClientApplication.clientApplication.initApp(); // as after the consent: Umeng reads the manifest's channel
+        // the channel (huawei) adds orderSource=623
+        String src = "orderSource=623";
         ShadowWebView web = shadowOf(page("https://m.service.example/h5/order"));
         assertEquals("https://m.service.example/h5/order?" + src, web.getLastLoadedUrl());
         assertEquals("Bearer tok-1", web.getLastAdditionalHttpHeaders().get("Authorization"));
@@ -118,7 +123,7 @@ public class WebTest {
         assertEquals("https://m.service.example/h5/x?orderSource=7",
                 shadowOf(page("https://m.service.example/h5/x?orderSource=7")).getLastLoadedUrl());
         assertEquals("https://other.example/p", shadowOf(page("https://other.example/p")).getLastLoadedUrl());
-        assertEquals(UserPreference.WEB_URL + "h5/rel", shadowOf(page("h5/rel")).getLastLoadedUrl());
+        assertEquals("https://m.service.example/h5/rel", shadowOf(page("h5/rel")).getLastLoadedUrl());
     }
 
     static class Answer implements CompletionHandler<Object> {

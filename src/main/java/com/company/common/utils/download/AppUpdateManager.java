@@ -1,9 +1,12 @@
 package com.company.common.utils.download;
 
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 
+import java.io.File;
 import java.security.InvalidParameterException;
 
 /**
@@ -74,9 +77,9 @@ public class AppUpdateManager {
     }
 
     public AppUpdateManager installApk() {
-        // Throws unless both path and authority were set; authority is passed to
-        // AppUtils.installApp with the file path.
-        AppUtils.installApp(getPath());
+        // Throws unless both path and authority were set; the file's content Uri under that
+        // authority is passed to AppUtils.installApp.
+        AppUtils.installApp(FileProvider.getUriForFile(Utils.getApp(), getAuthority(), new File(getPath())));
         return this;
     }
 

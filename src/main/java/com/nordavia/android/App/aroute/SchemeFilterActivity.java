@@ -42,7 +42,7 @@ public class SchemeFilterActivity extends Activity {
 
             String path = uri.getQueryParameter("path");
             //没有path参数时，取链接的最后一段作为路径
-            String targetUri = "jkx://app/app/" + path;
+            String targetUri = "jkx://app/app/" + path + "?" + uri.getEncodedQuery();
             if (path == null && uri.toString().contains("jkx://app")) {
                 targetUri = uri.toString();
                 String[] split = targetUri.split("/");

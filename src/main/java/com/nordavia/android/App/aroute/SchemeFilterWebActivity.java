@@ -35,7 +35,7 @@ public class SchemeFilterWebActivity extends Activity {
             Uri uri = getIntent().getData();
             String target = uri.getQueryParameter("path");
             //没有path参数时，取链接的最后一段作为路径
-            String targetUri = "jkx://app/app/" + target;
+            String targetUri = "jkx://app/app/" + target + "?" + uri.getEncodedQuery();
             if (target == null && uri.toString().contains("jkx://app")) {
                 targetUri = uri.toString();
                 String[] split = targetUri.split("/");

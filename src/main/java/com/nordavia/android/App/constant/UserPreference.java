@@ -181,12 +181,6 @@ public class UserPreference {
 
     public static String HOST_SSO_PATH = JkxSP.getInstance().HOSTSSOPATH();
 
-    //web地址H5
-    public static String WEB_URL = JkxSP.getInstance().WEBURL();
-
-    //web地址H5
-    public static String WEB_URL_SSR = JkxSP.getInstance().WEBURLSSR();
-
     //正式
     public static String WEB_URL_REAL = "https://m.service.example";
 
@@ -195,6 +189,12 @@ public class UserPreference {
 
     //检修订单
     public static String WEB_URL_TEST = "http://ssr-test.service.example/user/orders/fix";
+
+    //web地址H5
+    public static String WEB_URL = JkxSP.getInstance().WEBURL();
+
+    //web地址H5
+    public static String WEB_URL_SSR = JkxSP.getInstance().WEBURLSSR();
 
     //服务条款
     public static String WEB_URL_LOGIN_TEXT = "https://m.service.example/article/detail/9736";

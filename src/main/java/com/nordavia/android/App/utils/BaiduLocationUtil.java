@@ -14,6 +14,7 @@ public class BaiduLocationUtil {
 
     private static BaiduLocationUtil sInstance;
     private LocationClient mClient;
+    private ILocationResult mResult;
 
     public interface ILocationResult {
         void onReceiveLocation(BDLocation location);
@@ -26,6 +27,20 @@ public class BaiduLocationUtil {
         option.setIsNeedAddress(true);
         option.setOpenGps(true);
         mClient.setLocOption(option);
+        // One listener for every start: a start that got no fix leaves no listener behind.
+        mClient.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                mClient.stop();
+                if (location == null) {
+                    return;
+                }
+                JkxSP.getInstance().putBdlocation(location);
+                if (mResult != null) {
+                    mResult.onReceiveLocation(location);
+                }
+            }
+        });
     }
 
     public static synchronized BaiduLocationUtil getInstance() {
@@ -36,21 +51,7 @@ public class BaiduLocationUtil {
     }
 
     public static void startService(final ILocationResult result) {
-        final LocationClient client = getInstance().mClient;
-        client.registerLocationListener(new BDAbstractLocationListener() {
-            @Override
-            public void onReceiveLocation(BDLocation location) {
-                client.unRegisterLocationListener(this);
-                client.stop();
-                if (location == null) {
-                    return;
-                }
-                JkxSP.getInstance().putBdlocation(location);
-                if (result != null) {
-                    result.onReceiveLocation(location);
-                }
-            }
-        });
-        client.start();
+        getInstance().mResult = result;
+        getInstance().mClient.start();
     }
 }

@@ -248,7 +248,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
 
         //添加http
         if (!mUrl.contains("http://") && !mUrl.contains("https://")) {
-            mUrl = UserPreference.WEB_URL + mUrl;
+            mUrl = UserPreference.WEB_URL + "/" + mUrl;
         }
         //加载公共头
         loadWebView.loadUrl(mUrl, JKX_HeaderUtil.getDefaultHeaders());

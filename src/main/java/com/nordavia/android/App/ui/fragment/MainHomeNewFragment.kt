@@ -153,7 +153,7 @@ class MainHomeNewFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, Mai
         if ("takeCoupon" == event.funtionName) {
             // "takeCoupon" routes to the coupon call. Any other name goes to the generic post with
             // the same params.
-            HomeUtils.getCouponTakeAll(context, event.params, popupBannerDialog)
+            HomeUtils.getCouponTakeAll(context, event.params, if (::popupBannerDialog.isInitialized) popupBannerDialog else null)
         } else {
             HomeUtils.postCommonHttp(context, event.funtionName, event.params)
         }

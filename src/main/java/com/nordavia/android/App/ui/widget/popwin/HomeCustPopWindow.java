@@ -12,10 +12,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
 import com.company.common.base.BaseActivity;
 import com.nordavia.android.App.constant.UserPreference;
-import com.nordavia.android.App.sp.JkxSP;
-import com.nordavia.android.App.utils.JkxStringUtils;
 
 /**
  * 首页客服弹窗：在线客服（网页）和电话客服（拨号，号码取 HELP_PHONE_SP，没有时用 HELP_PHONE）。
@@ -41,10 +40,7 @@ public class HomeCustPopWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                String phone = JkxSP.getInstance().getSP().getString(UserPreference.HELP_PHONE_SP, "");
-                if (!JkxStringUtils.isNotBlank(phone)) {
-                    phone = UserPreference.HELP_PHONE;
-                }
+                String phone = SPUtils.getInstance().getString(UserPreference.HELP_PHONE_SP, UserPreference.HELP_PHONE);
                 mActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
             }
         }));
