@@ -22,7 +22,10 @@ import com.nordavia.android.App.mvp.model.response.LoginResponse;
 import com.nordavia.android.App.network.retrofit.OpenPlatApi;
 import com.nordavia.android.App.sp.JkxSP;
 import com.nordavia.android.App.testing.TestApp;
+import com.nordavia.android.App.ui.activity.CouponUserActivity;
 import com.nordavia.android.App.ui.activity.LoginActivity;
+import com.nordavia.android.App.ui.activity.MainActivity;
+import com.nordavia.android.App.ui.activity.MyUCouponActivity;
 import com.nordavia.android.App.ui.adapter.HomeMultiNewAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.time.Duration;
@@ -59,9 +62,7 @@ public class CouponTest {
         JkxSP.getInstance().saveLoginInfo(login, phone);
     }
 
-    private Activity start(String name, Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<Activity> cls = (Class<Activity>) Class.forName("com.nordavia.android.App.ui.activity." + name);
+    private Activity start(Class<? extends Activity> cls, Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         TestApp.settle();
         return activity;
@@ -84,7 +85,7 @@ public class CouponTest {
     @Test
     public void countsAndListPerStatus() throws Exception {
         login("13900000000");
-        Activity a = start("MyUCouponActivity", null);
+        Activity a = start(MyUCouponActivity.class, null);
         RecyclerView tabs = a.findViewById(R.id.tcoupon_change_recycle);
         assertEquals("未使用(0)", text(tabs, 0, R.id.coupon_change_item));
         assertEquals("已使用(1)", text(tabs, 1, R.id.coupon_change_item));
@@ -101,7 +102,7 @@ public class CouponTest {
     @Test
     public void pagingLoadsTheRest() throws Exception {
         login("13900000001");
-        Activity a = start("MyUCouponActivity", null);
+        Activity a = start(MyUCouponActivity.class, null);
         RecyclerView list = a.findViewById(R.id.tcoupon_recycle);
         assertEquals(1 + 110, items(list));
         assertTrue(((SmartRefreshLayout) a.findViewById(R.id.tsmart_refresh_layout)).autoLoadMore());
@@ -112,7 +113,7 @@ public class CouponTest {
     @Test
     public void redeemGoodUnknownAndEmptyCodes() throws Exception {
         login("13700000011");
-        Activity a = start("MyUCouponActivity", null);
+        Activity a = start(MyUCouponActivity.class, null);
         TextView code = a.findViewById(R.id.tedit_coupon_dh);
         View redeem = a.findViewById(R.id.ttv_coupon_dh);
         int binds = mServer.hits("v1/promotion/coupon/bind");
@@ -162,7 +163,7 @@ public class CouponTest {
     @Test
     public void takeFromHomeCouponBlockLoggedOutAndIn() throws Exception {
         JkxSP.getInstance().clearLoginInfo();
-        Activity main = start("MainActivity", null);
+        Activity main = start(MainActivity.class, null);
         card(main, "ZK9").findViewById(R.id.top_rel).performClick();
         TestApp.settle();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -170,7 +171,7 @@ public class CouponTest {
         assertEquals("ZK9", login.getStringExtra("couponTakenId"));
 
         login("13700000013");
-        main = start("MainActivity", null);
+        main = start(MainActivity.class, null);
         View card = card(main, "ZK9");
         assertEquals("立即领取", label(card));
         int takes = mServer.hits("v1/promotion/coupon/take");
@@ -187,7 +188,7 @@ public class CouponTest {
     @Test
     public void takeAnswerSetsTheLabel() throws Exception {
         login("13700000014");
-        Activity main = start("MainActivity", null);
+        Activity main = start(MainActivity.class, null);
         View card = card(main, "FULL50");
         assertEquals("立即领取", label(card));
         login("13700000015"); // someone else takes the last one
@@ -219,7 +220,7 @@ public class CouponTest {
     @Test
     public void chooseACouponForAnOrder() throws Exception {
         login("13700000012");
-        Activity a = start("CouponUserActivity", new Intent().putExtra("mOrderId", "1001"));
+        Activity a = start(CouponUserActivity.class, new Intent().putExtra("mOrderId", "1001"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.userll_no_coupon).getVisibility());
         ((TextView) a.findViewById(R.id.useredit_coupon_dh)).setText("CPTEST2");
         a.findViewById(R.id.usertv_coupon_dh).performClick();

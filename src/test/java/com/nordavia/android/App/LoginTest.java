@@ -23,6 +23,7 @@ import com.nordavia.android.App.network.retrofit.OpenPlatApi;
 import com.nordavia.android.App.sp.JkxSP;
 import com.nordavia.android.App.testing.TestApp;
 
+import com.nordavia.android.App.ui.activity.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +43,8 @@ public class LoginTest {
         mServer = TestApp.start(RuntimeEnvironment.getApplication());
     }
 
-    /** By name: LoginActivity joins the build with BaseJkxClientActivity (see out-of-build.txt). */
-    private static Class<? extends Activity> loginActivity() throws ClassNotFoundException {
-        return Class.forName("com.nordavia.android.App.ui.activity.LoginActivity").asSubclass(Activity.class);
-    }
-
     private Activity askCode(String phone) throws Exception {
-        Activity a = Robolectric.buildActivity(loginActivity()).setup().get();
+        Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.etLoginInnerPhoneNumber)).setText(phone);
         a.findViewById(R.id.btnLoginGetVerificationCode).performClick();
         Dialog captcha = ShadowDialog.getLatestDialog();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +16,9 @@ import com.nordavia.android.App.constant.UserPreference;
 import com.nordavia.android.App.mvp.model.response.LoginResponse;
 import com.nordavia.android.App.sp.JkxSP;
 import com.nordavia.android.App.testing.TestApp;
+import com.nordavia.android.App.ui.activity.AppInfoActivity;
+import com.nordavia.android.App.ui.activity.SettingActivity;
+import com.nordavia.android.App.ui.fragment.MineFragment;
 
 
 import org.junit.Before;
@@ -38,11 +40,6 @@ public class MineTest {
         mServer = TestApp.start(RuntimeEnvironment.getApplication());
     }
 
-    /** By name: these screens join the build with BaseJkxClientActivity and MainActivity (see out-of-build.txt). */
-    private static Class<?> app(String name) throws ClassNotFoundException {
-        return Class.forName("com.nordavia.android.App.ui." + name);
-    }
-
     private static String text(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv)).getText().toString();
     }
@@ -50,7 +47,7 @@ public class MineTest {
     @Test
     public void menuGridComesFromServerAndFolds() throws Exception {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) app("fragment.MineFragment").newInstance()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         TestApp.settle();
         RecyclerView menus = host.findViewById(R.id.recycles);
         menus.measure(0, 0);
@@ -71,7 +68,7 @@ public class MineTest {
         login.refresh_token = "refresh";
         login.expires_in = 7200;
         JkxSP.getInstance().saveLoginInfo(login, "13800001111");
-        Activity a = Robolectric.buildActivity(app("activity.SettingActivity").asSubclass(Activity.class)).setup().get();
+        Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_out_login).getVisibility());
         a.findViewById(R.id.tv_out_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -81,7 +78,7 @@ public class MineTest {
     }
 
     private Activity checkUpdate() throws Exception {
-        Activity a = Robolectric.buildActivity(app("activity.AppInfoActivity").asSubclass(Activity.class)).setup().get();
+        Activity a = Robolectric.buildActivity(AppInfoActivity.class).setup().get();
         a.findViewById(R.id.tv_check_update).performClick();
         TestApp.settle();
         return a;

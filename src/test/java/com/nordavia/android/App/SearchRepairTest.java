@@ -11,6 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.nordavia.android.App.testing.TestApp;
+import com.nordavia.android.App.ui.activity.KeepActivity;
+import com.nordavia.android.App.ui.activity.POrderActivity;
+import com.nordavia.android.App.ui.activity.SearchActivity;
+import com.nordavia.android.App.ui.activity.SearchPhoneActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +32,7 @@ public class SearchRepairTest {
         TestApp.start(RuntimeEnvironment.getApplication());
     }
 
-    private Activity start(String name, Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<Activity> cls = (Class<Activity>) Class.forName("com.nordavia.android.App.ui.activity." + name);
+    private Activity start(Class<? extends Activity> cls, Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         TestApp.settle();
         return activity;
@@ -56,7 +58,7 @@ public class SearchRepairTest {
 
     @Test
     public void searchListsHotItemsAndMatchesAsYouType() throws Exception {
-        Activity a = start("SearchActivity", null);
+        Activity a = start(SearchActivity.class, null);
         View root = a.getWindow().getDecorView();
         assertEquals(3, list(root, R.id.recycle_rot).getAdapter().getItemCount());
         assertEquals(2, list(root, R.id.recycle_activity).getAdapter().getItemCount());
@@ -85,7 +87,7 @@ public class SearchRepairTest {
 
     @Test
     public void modelSearchWaitsForTypingToPause() throws Exception {
-        Activity a = start("SearchPhoneActivity", null);
+        Activity a = start(SearchPhoneActivity.class, null);
         ((TextView) a.findViewById(R.id.mEditSearch)).setText("mate");
         Thread.sleep(400);
         TestApp.settle();
@@ -96,7 +98,7 @@ public class SearchRepairTest {
 
     @Test
     public void categoryBrandModelOpensTheRepairPage() throws Exception {
-        Activity a = start("POrderActivity", new Intent().putExtra("categoryId", "1"));
+        Activity a = start(POrderActivity.class, new Intent().putExtra("categoryId", "1"));
         View root = a.getWindow().getDecorView();
         assertEquals(3, list(root, R.id.mLRecycle).getAdapter().getItemCount());
         RecyclerView rows = list(root, R.id.mRgRecycle);
@@ -117,7 +119,7 @@ public class SearchRepairTest {
 
     @Test
     public void switchingCityListsThatCitysCentres() throws Exception {
-        Activity a = start("KeepActivity", null);
+        Activity a = start(KeepActivity.class, null);
         RecyclerView centres = a.findViewById(R.id.mKeepRecycleView);
         assertEquals(2, centres.getAdapter().getItemCount());
         assertEquals("北京市", ((TextView) a.findViewById(R.id.mKeepLocTv)).getText().toString());
