@@ -27,6 +27,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,7 @@ public class LaunchApp {
     private Application mApp;
     private Activity mActivity;
     private final java.util.ArrayDeque<Activity> mBackStack = new java.util.ArrayDeque<>();
+    private final java.util.List<ActivityController<? extends Activity>> mStarted = new java.util.ArrayList<>();
     private BackendServer mServer;
     private int mShot;
     private String mToast;
@@ -111,7 +113,11 @@ public class LaunchApp {
                 else mActivity.onBackPressed();
                 break;
             case "relaunch":
-                mActivity.finish();
+                // a later start finds the old screens destroyed (so off the event bus)
+                for (ActivityController<? extends Activity> c : mStarted) c.close();
+                mStarted.clear();
+                mBackStack.clear();
+                mActivity = null;
                 start(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()));
                 return;
             default:
@@ -164,7 +170,9 @@ public class LaunchApp {
                     + " is not in the build yet (see out-of-build.txt and the README)");
         }
         if (mActivity != null && !mActivity.isFinishing()) mBackStack.push(mActivity);
-        mActivity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        mStarted.add(controller);
+        mActivity = controller.get();
         TestApp.settle();
         show();
         if (mActivity.isFinishing()) follow();
