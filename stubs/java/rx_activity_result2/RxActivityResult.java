@@ -35,7 +35,6 @@ public final class RxActivityResult {
         public Observable<Result<T>> startIntent(final Intent intent) {
             return Observable.create(emitter -> {
                 ResultFragment<T> fragment = new ResultFragment<>();
-                fragment.mActivity = mActivity;
                 fragment.mEmitter = emitter;
                 mActivity.getFragmentManager().beginTransaction().add(fragment, "RxActivityResult").commitNow();
                 fragment.startActivityForResult(intent, ResultFragment.REQUEST_CODE);
@@ -45,13 +44,12 @@ public final class RxActivityResult {
 
     public static class ResultFragment<T extends Activity> extends Fragment {
         static final int REQUEST_CODE = 0x5258;
-        T mActivity;
         ObservableEmitter<Result<T>> mEmitter;
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             if (requestCode != REQUEST_CODE || mEmitter == null) return;
-            mEmitter.onNext(new Result<>(mActivity, resultCode, data));
+            mEmitter.onNext(new Result<T>());
             mEmitter.onComplete();
             mEmitter = null;
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();

@@ -1,7 +1,7 @@
 // Stand-in for DSBridge-Android (wendu.dsbridge.DWebView). The page-side JavaScript bridge is not
 // rebuilt: the registered objects are kept by namespace, and callJavascriptInterface calls their
 // @JavascriptInterface methods by name as a page would, sync (Object) or async (Object,
-// CompletionHandler). callHandler (native to page) has no page to run in: it is recorded only.
+// CompletionHandler). callHandler (native to page) has no page to run in: it does nothing.
 package wendu.dsbridge;
 
 import android.content.Context;
@@ -11,14 +11,11 @@ import android.webkit.WebView;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DWebView extends WebView {
     private final Map<String, Object> mJavaScriptNamespaceInterfaces = new HashMap<>();
-    private final List<String> mCalledHandlers = new ArrayList<>();
 
     public DWebView(Context context) {
         super(context);
@@ -33,11 +30,6 @@ public class DWebView extends WebView {
     }
 
     public <T> void callHandler(String method, Object[] args, OnReturnValue<T> handler) {
-        mCalledHandlers.add(method);
-    }
-
-    public List<String> getCalledHandlers() {
-        return mCalledHandlers;
     }
 
     /**

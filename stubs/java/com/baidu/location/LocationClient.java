@@ -16,7 +16,6 @@ public class LocationClient {
     private final Context mContext;
     private final List<BDAbstractLocationListener> mListeners = new ArrayList<>();
     private LocationClientOption mOption = new LocationClientOption();
-    private boolean mStarted;
 
     public LocationClient(Context context) {
         mContext = context.getApplicationContext();
@@ -34,12 +33,7 @@ public class LocationClient {
         mOption = option;
     }
 
-    public boolean isStarted() {
-        return mStarted;
-    }
-
     public void start() {
-        mStarted = true;
         Location last = lastKnown();
         if (last == null) return;
         BDLocation location = new BDLocation();
@@ -60,7 +54,6 @@ public class LocationClient {
     }
 
     public void stop() {
-        mStarted = false;
     }
 
     private Location lastKnown() {

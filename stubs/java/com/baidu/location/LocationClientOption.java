@@ -11,9 +11,6 @@ public class LocationClientOption {
     public void setCoorType(String coorType) {
     }
 
-    public void setScanSpan(int millis) {
-    }
-
     public void setOpenGps(boolean open) {
     }
 }

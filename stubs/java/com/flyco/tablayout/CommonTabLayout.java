@@ -17,10 +17,6 @@ public class CommonTabLayout extends FrameLayout {
     private int mCurrentTab;
     private OnTabSelectListener mListener;
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTabsContainer = new TabStrip(context);
@@ -42,10 +38,6 @@ public class CommonTabLayout extends FrameLayout {
     public void setCurrentTab(int currentTab) {
         mCurrentTab = currentTab;
         mTabsContainer.select(currentTab);
-    }
-
-    public int getCurrentTab() {
-        return mCurrentTab;
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

@@ -19,10 +19,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int mCurrentTab;
     private OnTabSelectListener mListener;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
@@ -48,10 +44,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     public void setCurrentTab(int currentTab) {
         updateTabSelection(currentTab);
         if (mViewPager != null && mViewPager.getCurrentItem() != currentTab) mViewPager.setCurrentItem(currentTab);
-    }
-
-    public int getCurrentTab() {
-        return mCurrentTab;
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

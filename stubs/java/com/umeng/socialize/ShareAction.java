@@ -38,16 +38,8 @@ public class ShareAction {
         return sLastShared;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return mPlatform;
-    }
-
     public String getText() {
         return mText;
-    }
-
-    public Object getMedia() {
-        return mMedia;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {

@@ -23,7 +23,6 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
     public static final int LEFT = 5;
-    public static final int CENTER = 6;
     public static final int RIGHT = 7;
 
     private final ViewPager mViewPager;
@@ -41,10 +40,6 @@ public class Banner extends FrameLayout {
             postDelayed(this, mDelayTime);
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -15,7 +15,6 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
-    public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
     public static final String EXTRA_KIND = "kind";
 
     @Override
@@ -52,7 +51,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     private static NotificationMessage notification(Intent intent) {
         NotificationMessage n = new NotificationMessage();
-        n.notificationId = intent.getIntExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 0);
         n.notificationTitle = intent.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE);
         n.notificationContent = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
         n.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);

@@ -49,10 +49,6 @@ public class XBanner extends RelativeLayout {
         void onItemClick(XBanner banner, Object model, View view, int position);
     }
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);

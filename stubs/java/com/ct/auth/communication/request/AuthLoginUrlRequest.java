@@ -1,15 +1,12 @@
-// Stand-in for the telecom one-key-login SDK's auth-URL request (not served here): its fields.
+// Stand-in for the telecom one-key-login SDK's auth-URL request (not served here): its server
+// refuses every request, so nothing reads what it is given.
 package com.ct.auth.communication.request;
 
 public class AuthLoginUrlRequest {
-    public String randomKey;
-    public String pendingCode;
 
     public void a(String randomKey) {
-        this.randomKey = randomKey;
     }
 
     public void b(String pendingCode) {
-        this.pendingCode = pendingCode;
     }
 }

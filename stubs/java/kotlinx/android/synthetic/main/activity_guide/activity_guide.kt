@@ -4,8 +4,5 @@ package kotlinx.android.synthetic.main.activity_guide
 import com.nordavia.android.App.R
 
 val android.app.Activity.GuideIndicator: android.view.View get() = findViewById(R.id.GuideIndicator)
-val android.support.v4.app.Fragment.GuideIndicator: android.view.View get() = view!!.findViewById(R.id.GuideIndicator)
 val android.app.Activity.NowExperience: android.view.View get() = findViewById(R.id.NowExperience)
-val android.support.v4.app.Fragment.NowExperience: android.view.View get() = view!!.findViewById(R.id.NowExperience)
 val android.app.Activity.mVpGuidePager: android.support.v4.view.ViewPager get() = findViewById(R.id.mVpGuidePager)
-val android.support.v4.app.Fragment.mVpGuidePager: android.support.v4.view.ViewPager get() = view!!.findViewById(R.id.mVpGuidePager)

@@ -4,16 +4,9 @@ package kotlinx.android.synthetic.main.activity_keep
 import com.nordavia.android.App.R
 
 val android.app.Activity.mKeepLlData: android.widget.LinearLayout get() = findViewById(R.id.mKeepLlData)
-val android.support.v4.app.Fragment.mKeepLlData: android.widget.LinearLayout get() = view!!.findViewById(R.id.mKeepLlData)
 val android.app.Activity.mKeepLlNoData: android.widget.LinearLayout get() = findViewById(R.id.mKeepLlNoData)
-val android.support.v4.app.Fragment.mKeepLlNoData: android.widget.LinearLayout get() = view!!.findViewById(R.id.mKeepLlNoData)
 val android.app.Activity.mKeepLocTv: android.widget.TextView get() = findViewById(R.id.mKeepLocTv)
-val android.support.v4.app.Fragment.mKeepLocTv: android.widget.TextView get() = view!!.findViewById(R.id.mKeepLocTv)
 val android.app.Activity.mKeepRecycleView: android.support.v7.widget.RecyclerView get() = findViewById(R.id.mKeepRecycleView)
-val android.support.v4.app.Fragment.mKeepRecycleView: android.support.v7.widget.RecyclerView get() = view!!.findViewById(R.id.mKeepRecycleView)
 val android.app.Activity.mOtherService: android.view.View get() = findViewById(R.id.mOtherService)
-val android.support.v4.app.Fragment.mOtherService: android.view.View get() = view!!.findViewById(R.id.mOtherService)
 val android.app.Activity.mSwitchLl: android.view.View get() = findViewById(R.id.mSwitchLl)
-val android.support.v4.app.Fragment.mSwitchLl: android.view.View get() = view!!.findViewById(R.id.mSwitchLl)
 val android.app.Activity.tvStatusBar: android.widget.TextView get() = findViewById(R.id.tvStatusBar)
-val android.support.v4.app.Fragment.tvStatusBar: android.widget.TextView get() = view!!.findViewById(R.id.tvStatusBar)

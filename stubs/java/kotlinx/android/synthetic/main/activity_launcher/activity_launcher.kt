@@ -4,10 +4,6 @@ package kotlinx.android.synthetic.main.activity_launcher
 import com.nordavia.android.App.R
 
 val android.app.Activity.mTvLauncherCountDown: android.widget.LinearLayout get() = findViewById(R.id.mTvLauncherCountDown)
-val android.support.v4.app.Fragment.mTvLauncherCountDown: android.widget.LinearLayout get() = view!!.findViewById(R.id.mTvLauncherCountDown)
 val android.app.Activity.mTvLauncherCountDownTime: android.widget.TextView get() = findViewById(R.id.mTvLauncherCountDownTime)
-val android.support.v4.app.Fragment.mTvLauncherCountDownTime: android.widget.TextView get() = view!!.findViewById(R.id.mTvLauncherCountDownTime)
 val android.app.Activity.mWelcomeImage: android.widget.ImageView get() = findViewById(R.id.mWelcomeImage)
-val android.support.v4.app.Fragment.mWelcomeImage: android.widget.ImageView get() = view!!.findViewById(R.id.mWelcomeImage)
 val android.app.Activity.mWelcomeImage2: android.widget.ImageView get() = findViewById(R.id.mWelcomeImage2)
-val android.support.v4.app.Fragment.mWelcomeImage2: android.widget.ImageView get() = view!!.findViewById(R.id.mWelcomeImage2)

@@ -3,19 +3,10 @@ package kotlinx.android.synthetic.main.activity_my_coupon
 
 import com.nordavia.android.App.R
 
-val android.app.Activity.framelayout: android.widget.FrameLayout get() = findViewById(R.id.framelayout)
-val android.support.v4.app.Fragment.framelayout: android.widget.FrameLayout get() = view!!.findViewById(R.id.framelayout)
 val android.app.Activity.ll_et: android.view.View get() = findViewById(R.id.ll_et)
-val android.support.v4.app.Fragment.ll_et: android.view.View get() = view!!.findViewById(R.id.ll_et)
 val android.app.Activity.scrollableLayout: com.nordavia.android.App.ui.widget.HeaderViewPager get() = findViewById(R.id.scrollableLayout)
-val android.support.v4.app.Fragment.scrollableLayout: com.nordavia.android.App.ui.widget.HeaderViewPager get() = view!!.findViewById(R.id.scrollableLayout)
 val android.app.Activity.tcoupon_change_recycle: android.support.v7.widget.RecyclerView get() = findViewById(R.id.tcoupon_change_recycle)
-val android.support.v4.app.Fragment.tcoupon_change_recycle: android.support.v7.widget.RecyclerView get() = view!!.findViewById(R.id.tcoupon_change_recycle)
 val android.app.Activity.tedit_coupon_dh: android.widget.EditText get() = findViewById(R.id.tedit_coupon_dh)
-val android.support.v4.app.Fragment.tedit_coupon_dh: android.widget.EditText get() = view!!.findViewById(R.id.tedit_coupon_dh)
 val android.app.Activity.timage_delete: android.widget.ImageView get() = findViewById(R.id.timage_delete)
-val android.support.v4.app.Fragment.timage_delete: android.widget.ImageView get() = view!!.findViewById(R.id.timage_delete)
 val android.app.Activity.ttv_coupon_dh: android.widget.TextView get() = findViewById(R.id.ttv_coupon_dh)
-val android.support.v4.app.Fragment.ttv_coupon_dh: android.widget.TextView get() = view!!.findViewById(R.id.ttv_coupon_dh)
 val android.app.Activity.tvStatusBar: android.widget.TextView get() = findViewById(R.id.tvStatusBar)
-val android.support.v4.app.Fragment.tvStatusBar: android.widget.TextView get() = view!!.findViewById(R.id.tvStatusBar)

@@ -4,4 +4,3 @@ package kotlinx.android.synthetic.main.activity_my_order
 import com.nordavia.android.App.R
 
 val android.app.Activity.tvStatusBar: android.widget.TextView get() = findViewById(R.id.tvStatusBar)
-val android.support.v4.app.Fragment.tvStatusBar: android.widget.TextView get() = view!!.findViewById(R.id.tvStatusBar)

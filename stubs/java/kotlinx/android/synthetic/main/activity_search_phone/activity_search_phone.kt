@@ -4,16 +4,8 @@ package kotlinx.android.synthetic.main.activity_search_phone
 import com.nordavia.android.App.R
 
 val android.app.Activity.mEditSearch: android.widget.EditText get() = findViewById(R.id.mEditSearch)
-val android.support.v4.app.Fragment.mEditSearch: android.widget.EditText get() = view!!.findViewById(R.id.mEditSearch)
 val android.app.Activity.mIvCleanPhone: android.widget.ImageView get() = findViewById(R.id.mIvCleanPhone)
-val android.support.v4.app.Fragment.mIvCleanPhone: android.widget.ImageView get() = view!!.findViewById(R.id.mIvCleanPhone)
 val android.app.Activity.mNoDataLl: android.view.View get() = findViewById(R.id.mNoDataLl)
-val android.support.v4.app.Fragment.mNoDataLl: android.view.View get() = view!!.findViewById(R.id.mNoDataLl)
 val android.app.Activity.mNoSearchTv: android.widget.TextView get() = findViewById(R.id.mNoSearchTv)
-val android.support.v4.app.Fragment.mNoSearchTv: android.widget.TextView get() = view!!.findViewById(R.id.mNoSearchTv)
 val android.app.Activity.mRecycleSearch: android.support.v7.widget.RecyclerView get() = findViewById(R.id.mRecycleSearch)
-val android.support.v4.app.Fragment.mRecycleSearch: android.support.v7.widget.RecyclerView get() = view!!.findViewById(R.id.mRecycleSearch)
 val android.app.Activity.mTvCancel: android.widget.TextView get() = findViewById(R.id.mTvCancel)
-val android.support.v4.app.Fragment.mTvCancel: android.widget.TextView get() = view!!.findViewById(R.id.mTvCancel)
-val android.app.Activity.tvStatusBar: android.widget.TextView get() = findViewById(R.id.tvStatusBar)
-val android.support.v4.app.Fragment.tvStatusBar: android.widget.TextView get() = view!!.findViewById(R.id.tvStatusBar)

@@ -3,7 +3,5 @@ package kotlinx.android.synthetic.main.fragment_hm
 
 import com.nordavia.android.App.R
 
-val android.app.Activity.banner: com.nordavia.android.App.ui.widget.banner.Banner get() = findViewById(R.id.banner)
 val android.support.v4.app.Fragment.banner: com.nordavia.android.App.ui.widget.banner.Banner get() = view!!.findViewById(R.id.banner)
-val android.app.Activity.recycle: android.support.v7.widget.RecyclerView get() = findViewById(R.id.recycle)
 val android.support.v4.app.Fragment.recycle: android.support.v7.widget.RecyclerView get() = view!!.findViewById(R.id.recycle)
