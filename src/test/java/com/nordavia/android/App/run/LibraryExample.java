@@ -64,6 +64,7 @@ public class LibraryExample {
     private Application mApp;
     private BaseActivity mActivity;
 
+    /** What XMLParser fills, field by tag name (it builds one with the public no-argument constructor). */
     public static class Phone {
         String name;
         int price;
