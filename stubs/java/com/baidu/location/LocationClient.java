@@ -16,7 +16,6 @@ public class LocationClient {
     private final Context mContext;
     private final List<BDAbstractLocationListener> mListeners = new ArrayList<>();
     private LocationClientOption mOption = new LocationClientOption();
-    private boolean mStarted;
 
     public LocationClient(Context context) {
         mContext = context.getApplicationContext();
@@ -26,20 +25,11 @@ public class LocationClient {
         mListeners.add(listener);
     }
 
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        mListeners.remove(listener);
-    }
-
     public void setLocOption(LocationClientOption option) {
         mOption = option;
     }
 
-    public boolean isStarted() {
-        return mStarted;
-    }
-
     public void start() {
-        mStarted = true;
         Location last = lastKnown();
         if (last == null) return;
         BDLocation location = new BDLocation();
@@ -60,7 +50,6 @@ public class LocationClient {
     }
 
     public void stop() {
-        mStarted = false;
     }
 
     private Location lastKnown() {

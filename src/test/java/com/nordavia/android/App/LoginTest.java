@@ -26,6 +26,7 @@ import com.nordavia.android.App.mvp.model.response.LoginResponse;
 import com.nordavia.android.App.network.retrofit.OpenPlatApi;
 import com.nordavia.android.App.sp.JkxSP;
 import com.nordavia.android.App.testing.TestApp;
+import com.nordavia.android.App.ui.activity.LoginActivity;
 import com.nordavia.android.App.ui.activity.MainActivity;
 
 import org.junit.Before;
@@ -47,17 +48,12 @@ public class LoginTest {
         mServer = TestApp.start(RuntimeEnvironment.getApplication());
     }
 
-    /** By name: LoginActivity joins the build with BaseJkxClientActivity (see out-of-build.txt). */
-    private static Class<? extends Activity> loginActivity() throws ClassNotFoundException {
-        return Class.forName("com.nordavia.android.App.ui.activity.LoginActivity").asSubclass(Activity.class);
-    }
-
     private Activity askCode(String phone) throws Exception {
         return askCode(phone, null);
     }
 
     private Activity askCode(String phone, Intent intent) throws Exception {
-        Activity a = Robolectric.buildActivity(loginActivity(), intent).setup().get();
+        Activity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) a.findViewById(R.id.etLoginInnerPhoneNumber)).setText(phone);
         a.findViewById(R.id.btnLoginGetVerificationCode).performClick();
         Dialog captcha = ShadowDialog.getLatestDialog();

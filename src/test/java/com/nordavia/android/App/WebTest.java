@@ -131,8 +131,6 @@ public class WebTest {
 
         public void complete(Object v) { value = v; }
 
-        public void complete() { }
-
         public void setProgressData(Object v) { value = v; }
     }
 
