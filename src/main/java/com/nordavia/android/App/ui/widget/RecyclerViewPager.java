@@ -17,4 +17,13 @@ public class RecyclerViewPager extends CustomViewpager {
     public RecyclerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // the pass above adds the adapter's pages: measure again to take the current page's height
+        if (getMeasuredHeight() == 0 && getChildCount() > 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
 }
