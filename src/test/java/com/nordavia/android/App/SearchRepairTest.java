@@ -91,7 +91,7 @@ public class SearchRepairTest {
         TestApp.settle();
         RecyclerView results = a.findViewById(R.id.mRecycleSearch);
         assertEquals(2, results.getAdapter().getItemCount());
-        assertEquals("HUAWEI HUAWEI Mate 40", text(results, 0, R.id.common_search_item_text));
+        assertEquals("HUAWEI Mate 40", text(results, 0, R.id.common_search_item_text));
     }
 
     @Test

@@ -88,7 +88,10 @@ public class LaunchApp {
         System.out.println("-- " + step);
         switch (p[0]) {
             case "click":
-                find(p[1]).performClick();
+                // as a touch does, a tap on a view that takes no clicks lands on the nearest ancestor that does (a list row)
+                View v = find(p[1]);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
                 break;
             case "type":
                 // sms:<phone> types the last code the backend's SMS log sent to that phone
