@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  * stand-in on 127.0.0.1 and points the app's hosts at it, lets Robolectric create the Application
  * from the manifest, registers ARouter's generated routes (ARouterJvm), starts the manifest's
  * MAIN/LAUNCHER activity (or the activity a -Ddeeplink=jkx://app?path=.. resolves to), then runs
- * -Dsteps, a list separated by ';' of click:<id name>, type:<id name>:<text>, wait:<ms>, back and
+ * -Dsteps, a list separated by ';' of click:<id name>, type:<id name>:<text>, touch:<id name>:<x>:<y>, screenshot, wait:<ms>, back and
  * relaunch (the launcher activity again, as a later start).
  * After each step it follows the activity that was started, prints the visible view tree of the
  * activity and of its topmost dialog, and writes a PNG of each screen to target/screens.
@@ -100,6 +101,26 @@ public class LaunchApp {
                 break;
             case "scroll":
                 ((android.support.v7.widget.RecyclerView) find(p[1])).scrollToPosition(Integer.parseInt(p[2]));
+                break;
+            case "touch":
+                // a finger down and up at x:y px inside the view (a game surface, e.g. the red-packet rain)
+                View touched = find(p[1]);
+                String[] xy = p[2].split(":");
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                    touched.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0));
+                }
+                break;
+            case "screenshot":
+                // the system's screenshot: a PNG of the screen added to the media store's Pictures/Screenshots
+                android.content.ContentValues row = new android.content.ContentValues();
+                row.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "Screenshot_" + System.currentTimeMillis() + ".png");
+                row.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, "Pictures/Screenshots");
+                Uri shot = mApp.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+                try (java.io.OutputStream out = mApp.getContentResolver().openOutputStream(shot)) {
+                    png(mActivity.getWindow().getDecorView(), out);
+                }
+                mApp.getContentResolver().notifyChange(shot, null);
                 break;
             case "wait":
                 // the looper's clock and real time (RxJava's timers) move on together
@@ -192,13 +213,17 @@ public class LaunchApp {
         dir.mkdirs();
         File png = new File(dir, String.format("%02d-%s.png", ++mShot, title.substring(title.lastIndexOf('.') + 1)));
         if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
             try (FileOutputStream out = new FileOutputStream(png)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                png(root, out);
             }
             System.out.println("screenshot " + png.getPath());
         }
+    }
+
+    private static void png(View root, java.io.OutputStream out) {
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
 
     static void dump(View v, String indent) {
