@@ -1,6 +1,7 @@
 package com.nordavia.android.App;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.nordavia.android.App.mvp.model.response.HomePageResponse;
 import com.nordavia.android.App.testing.TestApp;
 import com.nordavia.android.App.ui.activity.MainActivity;
+import com.nordavia.android.App.ui.activity.POrderActivity;
 import com.nordavia.android.App.ui.activity.SearchActivity;
 import com.nordavia.android.App.ui.adapter.HomeMultiNewAdapter;
 import java.time.Duration;
@@ -31,17 +33,26 @@ public class HomeTest {
         TestApp.settle();
 
         RecyclerView list = activity.findViewById(R.id.mHomeRecyclerView);
-        List<Integer> types = new ArrayList<>();
-        for (Object o : ((HomeMultiNewAdapter) list.getAdapter()).getData()) {
-            int type = ((HomePageResponse.DataBean.ListBean) o).typeId;
-            // banner, textNav, categoryNav, coupon, singleImage, storeInfo, notify, as the seed lists them
-            if (Arrays.asList(1, 4000, 500, 8000, 5, 900, 111).contains(type)) types.add(type);
-        }
-        assertEquals(Arrays.asList(1, 4000, 500, 8000, 5, 900, 111), types);
+        List<Integer> all = new ArrayList<>();
+        for (Object o : ((HomeMultiNewAdapter) list.getAdapter()).getData()) all.add(((HomePageResponse.DataBean.ListBean) o).typeId);
+        // banner, textNav, categoryNav, coupon, multipleImage h2 and plain, hotrepair, V2, V3, singleImage, storeInfo, notify, as the seed lists them
+        List<Integer> types = new ArrayList<>(all);
+        types.retainAll(Arrays.asList(1, 4000, 500, 8000, 400, 40, 7, 120, 1204, 5, 900, 111));
+        assertEquals(Arrays.asList(1, 4000, 500, 8000, 400, 40, 7, 120, 1204, 5, 900, 111), types);
+        list.scrollToPosition(all.indexOf(500));
+        TestApp.settle();
+        assertTrue(activity.findViewById(R.id.viewpager).getHeight() > 0); // the category grid's page
 
         activity.findViewById(R.id.home_head_search).performClick();
         TestApp.settle(); // ARouter's interceptors run off the main thread first
         assertEquals(SearchActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        list.scrollToPosition(all.indexOf(7)); // the hot-repair card opens its order link
+        TestApp.settle();
+        ((RecyclerView) activity.findViewById(R.id.item_home_hotrepair_recycle)).getChildAt(0).performClick();
+        TestApp.settle();
+        assertEquals(POrderActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         ViewPager pager = activity.findViewById(R.id.vpMain);
