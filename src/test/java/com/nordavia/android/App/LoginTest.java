@@ -111,7 +111,7 @@ public class LoginTest {
         Activity a = askCode("13800001112", login);
         enterCode(a, mServer.lastSmsCode("13800001112"));
         assertTrue(mServer.hits("v1/promotion/coupon/take") > takes);
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_home_txt);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_home_txt); // the latest shown
         assertEquals("领取成功", message.getText().toString());
     }
 
