@@ -140,7 +140,7 @@ public class AppUpdateUtils {
     /**
      * 用 OkHttp 下载安装包，进度和结果回到主线程。
      */
-    static class OkHttpDownloadClient implements AppDownloadClient {
+    public static class OkHttpDownloadClient implements AppDownloadClient {
 
         @Override
         public void downloadApk(final String url, final String path, final AppDownloadAction action, final AppUpdateManager manager) {

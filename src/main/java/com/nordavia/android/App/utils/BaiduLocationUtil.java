@@ -50,7 +50,7 @@ public class BaiduLocationUtil {
         return sInstance;
     }
 
-    public static void startService(final ILocationResult result) {
+    public static void startService(ILocationResult result) {
         getInstance().mResult = result;
         getInstance().mClient.start();
     }

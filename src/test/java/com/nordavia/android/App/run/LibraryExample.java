@@ -37,6 +37,7 @@ import com.company.common.utils.refresh.RefreshUtil;
 import com.ct.auth.GetAccessCodeListener;
 import com.nordavia.android.App.constant.UserPreference;
 import com.nordavia.android.App.testing.TestApp;
+import com.nordavia.android.App.utils.AppUpdateUtils;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
@@ -50,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The library example (README: mvn -q test-compile exec:exec@example): calls each com.company.common
@@ -203,10 +203,9 @@ public class LibraryExample {
         auth.a("pending-1");
     }
 
-    private void update(BackendServer server) throws Exception {
-        // the client the app's own update takes (package-private in AppUpdateUtils)
-        AppDownloadClient client = (AppDownloadClient) ReflectionHelpers.callConstructor(
-                Class.forName("com.nordavia.android.App.utils.AppUpdateUtils$OkHttpDownloadClient"));
+    private void update(BackendServer server) {
+        // the client the app's own update takes
+        AppDownloadClient client = new AppUpdateUtils.OkHttpDownloadClient();
         File apk = new File(mActivity.getCacheDir(), "update.apk");
         AppUpdateManager.getInstance()
                 .setUrl(server.url() + "download/app.apk")
