@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import com.nordavia.android.App.mvp.model.response.HomePageResponse;
 import com.nordavia.android.App.testing.TestApp;
+import com.nordavia.android.App.ui.activity.JsWebActivity;
 import com.nordavia.android.App.ui.activity.MainActivity;
 import com.nordavia.android.App.ui.activity.POrderActivity;
 import com.nordavia.android.App.ui.activity.SearchActivity;
@@ -54,6 +57,24 @@ public class HomeTest {
         TestApp.settle();
         assertEquals(POrderActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        list.scrollToPosition(all.indexOf(40)); // the plain image block: its three tiles side by side in one row
+        TestApp.settle();
+        assertEquals(activity.findViewById(R.id.itemTwoImg1).getTop(), activity.findViewById(R.id.itemTwoImg3).getTop());
+        assertTrue(activity.findViewById(R.id.itemTwoImg3).getLeft() > activity.findViewById(R.id.itemTwoImg1).getRight());
+
+        list.scrollToPosition(all.indexOf(120)); // the hot-sale list ends in a 更多 card that opens the block's moreUrl
+        TestApp.settle();
+        RecyclerView hot = activity.findViewById(R.id.item_home_hotrepair_recycle_new);
+        hot.scrollToPosition(2);
+        TestApp.settle();
+        View more = hot.getLayoutManager().findViewByPosition(2).findViewById(R.id.hotrepair_t_more);
+        assertTrue(more.getHeight() > 0);
+        more.performClick();
+        TestApp.settle();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JsWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://m.repairshop.example/hot/more", web.getStringExtra("url"));
 
         ViewPager pager = activity.findViewById(R.id.vpMain);
         activity.findViewById(R.id.mUserIndicator).performClick();
