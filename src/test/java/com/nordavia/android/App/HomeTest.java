@@ -1,6 +1,7 @@
 package com.nordavia.android.App;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import com.nordavia.android.App.mvp.model.response.HomePageResponse;
 import com.nordavia.android.App.testing.TestApp;
 import com.nordavia.android.App.ui.activity.JsWebActivity;
@@ -42,6 +44,12 @@ public class HomeTest {
         List<Integer> types = new ArrayList<>(all);
         types.retainAll(Arrays.asList(1, 4000, 500, 8000, 400, 40, 7, 120, 1204, 5, 900, 111));
         assertEquals(Arrays.asList(1, 4000, 500, 8000, 400, 40, 7, 120, 1204, 5, 900, 111), types);
+        RecyclerView dots = activity.findViewById(R.id.mIndicatorRecycle); // the banner's two pages: small dots side by side
+        View second = dots.getLayoutManager().findViewByPosition(1);
+        assertTrue(second.getLeft() >= dots.getChildAt(0).getRight() && second.getRight() <= dots.getWidth());
+        ((ViewPager) ((ViewGroup) activity.findViewById(R.id.banner_x)).getChildAt(0)).setCurrentItem(1);
+        TestApp.settle(); // the checked dot follows the page
+        assertEquals(R.drawable.bg_bannner_ind1, shadowOf(dots.getLayoutManager().findViewByPosition(1).findViewById(R.id.mBannerIndicatorImg).getBackground()).getCreatedFromResId());
         list.scrollToPosition(all.indexOf(500));
         TestApp.settle();
         assertTrue(activity.findViewById(R.id.viewpager).getHeight() > 0); // the category grid's page
@@ -70,6 +78,7 @@ public class HomeTest {
         TestApp.settle();
         View more = hot.getLayoutManager().findViewByPosition(2).findViewById(R.id.hotrepair_t_more);
         assertTrue(more.getHeight() > 0);
+        assertFalse(hot.getLayoutManager().findViewByPosition(2).findViewById(R.id.hotrepair_phone_des).isShown()); // only the word
         more.performClick();
         TestApp.settle();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
