@@ -76,9 +76,10 @@ public class HomeTest {
         RecyclerView hot = activity.findViewById(R.id.item_home_hotrepair_recycle_new);
         hot.scrollToPosition(2);
         TestApp.settle();
-        View more = hot.getLayoutManager().findViewByPosition(2).findViewById(R.id.hotrepair_t_more);
+        View moreCard = hot.getLayoutManager().findViewByPosition(2);
+        View more = moreCard.findViewById(R.id.hotrepair_t_more);
         assertTrue(more.getHeight() > 0);
-        assertFalse(hot.getLayoutManager().findViewByPosition(2).findViewById(R.id.hotrepair_phone_des).isShown()); // only the word
+        assertFalse(moreCard.findViewById(R.id.hotrepair_phone_des).isShown()); // only the word
         more.performClick();
         TestApp.settle();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
