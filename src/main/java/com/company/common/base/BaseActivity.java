@@ -29,7 +29,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     @Override
     protected void onDestroy() {
-        LoadingDialog.getInstance().close();
+        LoadingDialog.getInstance().close(this);
         super.onDestroy();
     }
 

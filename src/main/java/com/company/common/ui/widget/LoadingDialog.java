@@ -8,7 +8,8 @@ import com.company.common.R;
 
 /**
  * The one "loading" dialog of the process. show() replaces a dialog still open on another
- * activity; close() may be called any number of times, also when nothing is showing.
+ * activity; close() may be called any number of times, also when nothing is showing;
+ * close(activity) closes it only when it is open on that activity.
  */
 public class LoadingDialog {
 
@@ -60,6 +61,12 @@ public class LoadingDialog {
             } catch (IllegalArgumentException e) {
                 // The window was already gone with its activity.
             }
+        }
+    }
+
+    public void close(Activity activity) {
+        if (mActivity == activity) {
+            close();
         }
     }
 
