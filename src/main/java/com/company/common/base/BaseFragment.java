@@ -89,7 +89,7 @@ public class BaseFragment extends Fragment implements BaseView {
         }
         PermissionListener listener = mPermissionListener;
         mPermissionListener = null;
-        if (denied.isEmpty()) listener.onGranted();
+        if (denied.isEmpty() && grantResults.length > 0) listener.onGranted();
         else listener.onDenied(denied);
     }
 }
