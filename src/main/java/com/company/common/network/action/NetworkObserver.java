@@ -44,8 +44,8 @@ public abstract class NetworkObserver<T extends BaseView, R extends CommonApiRes
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-        // mOption is set only here. If the presenter has no view at subscribe time, mOption is
-        // left null.
+        // mOption is set here. If the presenter has no view at subscribe time, mOption is set by
+        // the first callback that finds a view.
         switch (mCurrentTag) {
             case TAG_PRESENTER:
                 T targetView = mPresenter.getView();
@@ -74,6 +74,10 @@ public abstract class NetworkObserver<T extends BaseView, R extends CommonApiRes
             case TAG_BASE_VIEW:
                 targetView = (T) mBaseView;
                 break;
+        }
+
+        if (mOption == null) {
+            mOption = onInitialize(targetView);
         }
 
         // A null response goes to onError and processError, not to processFail.
@@ -127,6 +131,10 @@ public abstract class NetworkObserver<T extends BaseView, R extends CommonApiRes
             case TAG_BASE_VIEW:
                 targetView = (T) mBaseView;
                 break;
+        }
+
+        if (mOption == null) {
+            mOption = onInitialize(targetView);
         }
 
         LogUtils.i(e);
