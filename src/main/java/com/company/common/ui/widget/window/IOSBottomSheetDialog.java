@@ -58,7 +58,7 @@ public class IOSBottomSheetDialog extends BottomPopupDialog implements View.OnCl
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.contains(1, 1, 1, 1);
+                outRect.set(1, 1, 1, 1);
             }
         });
 
