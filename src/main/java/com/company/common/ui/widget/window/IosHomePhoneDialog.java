@@ -58,6 +58,8 @@ public class IosHomePhoneDialog extends PopupDialog {
 
     private Dialog mDialog;
 
+    private Timer mTimer;
+
     private ImageView mImageViewHome;
 
     //监听返回事件
@@ -178,10 +180,15 @@ public class IosHomePhoneDialog extends PopupDialog {
     public void setImagTXTx() {
         // Each call starts a new Timer that dismisses after 1500 ms. show() calls this, so every
         // shown dialog closes itself 1.5 s later.
-        Timer timer = new Timer();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        final Timer timer = new Timer();
+        mTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 dismiss();
             }
         }, 1500);
