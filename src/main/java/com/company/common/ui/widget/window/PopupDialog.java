@@ -120,6 +120,8 @@ public class PopupDialog extends Dialog {
                     public void run() {
                         mExiting = false;
                         PopupDialog.super.dismiss();
+                        mContentView.clearAnimation();
+                        if (mCloseView != null) mCloseView.setVisibility(View.VISIBLE);
                     }
                 });
             }
