@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.company.common.R;
 
 /**
@@ -152,6 +153,7 @@ public class MapIntentUtil {
                                              int oldType) {
         // transform holds the converted start point and doubles the converted destination; both
         // use the same oldType.
+        String url="";
         double[] doubles, transform;
         switch (type) {
             case MAP_AUTONAVI:
@@ -159,7 +161,7 @@ public class MapIntentUtil {
                 doubles = CoordinateTransformUtil.transform(desLat, desLon, oldType, 2);
                 // The AutoNavi web URL puts longitude first: lat 29.5, lon 106.5 give
                 // "106.5,29.5,startpoint", unlike the other providers.
-                UrlGenerater.getInstance().addHeadUrl("http://uri.amap.com/navigation")
+                url = UrlGenerater.getInstance().addHeadUrl("http://uri.amap.com/navigation")
                         .append("from", transform[1] + "," + transform[0] + ",startpoint")
                         .append("to",doubles[1]+","+doubles[0]+",endpoint")
                         .append("mode","car")
@@ -173,7 +175,7 @@ public class MapIntentUtil {
                 transform = CoordinateTransformUtil.transform(oldBeginLat, oldBeginLon, oldType, 3);
                 doubles = CoordinateTransformUtil.transform(desLat, desLon, oldType, 3);
                 // Baidu web points use "latlng:lat,lon|name:label", with latitude first.
-                UrlGenerater.getInstance().addHeadUrl("http://api.map.baidu.com/direction")
+                url = UrlGenerater.getInstance().addHeadUrl("http://api.map.baidu.com/direction")
                         .append("origin", "latlng:" + transform[0] + "," + transform[1] + "|name:起点")//起点名称:
                         .append("destination", "latlng:" + doubles[0] + "," + doubles[1] + "|name:终点")//终点:
                         .append("mode", "driving")
@@ -185,7 +187,7 @@ public class MapIntentUtil {
             case MAP_TECENT:
                 transform = CoordinateTransformUtil.transform(oldBeginLat, oldBeginLon, oldType, 2);
                 doubles = CoordinateTransformUtil.transform(desLat, desLon, oldType, 2);
-                UrlGenerater.getInstance().addHeadUrl("http://apis.map.qq.com/uri/v1/routeplan")
+                url = UrlGenerater.getInstance().addHeadUrl("http://apis.map.qq.com/uri/v1/routeplan")
                         .append("type", "drive")
                         .append("from", "")
                         .append("fromcoord", transform[0] + "," + transform[1])
@@ -197,6 +199,9 @@ public class MapIntentUtil {
                         .toString();
                 break;
         }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Utils.getApp().startActivity(intent);
     }
     /**
      * Looks up the package name from string resources for the given type; returns false for any

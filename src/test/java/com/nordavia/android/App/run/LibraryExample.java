@@ -106,7 +106,7 @@ public class LibraryExample {
         MapIntentUtil.callClientMapRoutePlan(29.56, 106.55, mActivity, MapIntentUtil.MAP_AUTONAVI, CoordinateTransformUtil.WGS84);
         System.out.println("MapIntentUtil.callClientMapRoutePlan -> started " + started());
         MapIntentUtil.callWebRoutePlan(29.50, 106.50, 29.56, 106.55, MapIntentUtil.MAP_BAIDU, CoordinateTransformUtil.WGS84);
-        // it starts nothing; the URL it built is left in the shared UrlGenerater
+        // it opens the web route URL it built (also left in the shared UrlGenerater)
         System.out.println("MapIntentUtil.callWebRoutePlan -> started " + started() + ", built " + UrlGenerater.getInstance());
     }
 
