@@ -67,6 +67,7 @@ public class b {
     // Each run makes a fresh key in c_3 and keeps pendingCode in h, so the retry timer can restart
     // with the same value.
     c.a(a_4, "Start logging in with one click");
+    g_2 = 1;
     c_3 = d.a(16);
     this.h = pendingCode;
     b(c_3, pendingCode);
@@ -131,6 +132,7 @@ public class b {
         public void onAvailable(Network network) {
           super.onAvailable(network);
           b.this.a(authUrl, network);
+          cm.unregisterNetworkCallback(this);
         }
       };
 
@@ -206,7 +208,8 @@ public class b {
 
           public void onFinish() {
             // The rerun reuses h but makes a new key and fetches a new URL.
-            b.this.a(h);
+            b.this.c_3 = d.a(16);
+            b.this.b(b.this.c_3, h);
           }
         };
         timer.start();
