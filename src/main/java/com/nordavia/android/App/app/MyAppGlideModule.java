@@ -8,6 +8,7 @@ import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.AppGlideModule;
 
 @GlideModule
@@ -16,8 +17,8 @@ public final class MyAppGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
 
-        // Apply an explicit memory cache size (max size in bytes)
-        final long memoryCacheSizeBytes = 1024 * 1024 * 1024; // 1024 MB
+        // Apply a memory cache size calculated for the device (max size in bytes)
+        final long memoryCacheSizeBytes = new MemorySizeCalculator.Builder(context).build().getMemoryCacheSize();
         builder.setMemoryCache(new LruResourceCache(memoryCacheSizeBytes));
 
         // Apply an explicit disk cache size (max size in bytes)
