@@ -49,7 +49,7 @@ public class SchemeFilterActivity extends Activity {
                 if (split.length > 0) {
                     path = split[split.length - 1];
                 }
-                targetUri = targetUri.replace("app", "app/app");
+                targetUri = targetUri.replaceFirst("app", "app/app");
             }
 
             if (path.contains("usecoupon")) {
@@ -63,6 +63,8 @@ public class SchemeFilterActivity extends Activity {
                                     SchemeFilterActivity.this.finish();
                                 }
                             });
+                } else {
+                    finish();
                 }
             } else if (path.contains("webview")) {
                 String url = uri.getQueryParameter("url");
@@ -76,6 +78,8 @@ public class SchemeFilterActivity extends Activity {
                                     SchemeFilterActivity.this.finish();
                                 }
                             });
+                } else {
+                    finish();
                 }
             } else if (path.contains("home") || path.contains("mine")){
 
@@ -111,6 +115,7 @@ public class SchemeFilterActivity extends Activity {
                                 .withString("funtionName", function)
                                 .withString("funtionParams", entity.tplKey)
                                 .navigation();
+                        finish();
                     }
                 } else {
                     boolean login = uri.getBooleanQueryParameter("login", false);
@@ -123,6 +128,7 @@ public class SchemeFilterActivity extends Activity {
                         //直接发起通用请求
                         HomeUtils.postCommonHttp(SchemeFilterActivity.this,function, params);
                     }
+                    finish();
                 }
             } else if (path.contains("wechatService")){//打开微信客服
                 String id = UserPreference.WEIXIN_APPID;
@@ -134,6 +140,7 @@ public class SchemeFilterActivity extends Activity {
                     req.url = "https://work.weixin.qq.com/kfid/KFID_PLACEHOLDER";
                     api.sendReq(req);
                 }
+                finish();
 
             }else if (path.contains("brands")){//跳转到品牌界面去
                 String categoryId = uri.getQueryParameter("categoryId");
@@ -191,6 +198,7 @@ public class SchemeFilterActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
 
 
