@@ -42,7 +42,7 @@ public class SchemeFilterWebActivity extends Activity {
                 if (split.length > 0) {
                     target = split[split.length - 1];
                 }
-                targetUri = targetUri.replace("app", "app/app");
+                targetUri = targetUri.replaceFirst("jkx://app", "jkx://app/app");
             }
             if (target.contains("usecoupon")) {
                 String orderId = uri.getQueryParameter("orderId");
@@ -55,6 +55,8 @@ public class SchemeFilterWebActivity extends Activity {
                                     SchemeFilterWebActivity.this.finish();
                                 }
                             });
+                } else {
+                    finish();
                 }
             } else if (target.contains("webview")) {
                 String url = uri.getQueryParameter("url");
@@ -68,6 +70,8 @@ public class SchemeFilterWebActivity extends Activity {
                                     SchemeFilterWebActivity.this.finish();
                                 }
                             });
+                } else {
+                    finish();
                 }
             } else if (target.contains("home") || target.contains("mine")){
 
@@ -100,6 +104,7 @@ public class SchemeFilterWebActivity extends Activity {
                                 .withString("funtionName", function)
                                 .withString("funtionParams", entity.tplKey)
                                 .navigation();
+                        finish();
                     }
                 } else {
                     boolean login = uri.getBooleanQueryParameter("login", false);
@@ -111,6 +116,7 @@ public class SchemeFilterWebActivity extends Activity {
                     } else {
                         HomeUtils.postCommonHttp(SchemeFilterWebActivity.this,function, params);
                     }
+                    finish();
                 }
 
             } else {
@@ -143,6 +149,7 @@ public class SchemeFilterWebActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
 
 
