@@ -26,8 +26,14 @@ public abstract class BaseJkxClientFragment extends BaseFragment {
         return mView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mView = null;
+    }
+
     /**
-     * Returns the view kept in mView, which this class never clears, instead of the framework's
+     * Returns the view kept in mView, which is cleared in onDestroyView, instead of the framework's
      * own reference.
      */
     @Override
