@@ -184,7 +184,7 @@ class MainHomePresenter : BasePresenter<IMainHomeContract.View>(), IMainHomeCont
                     }
 
                     override fun onFail(view: IMainHomeContract.View, data: AdsBannerResponse) {
-                        view.onResponseBannerData(true, data)
+                        view.onResponseBannerData(false, data)
                     }
 
                     override fun onError(view: IMainHomeContract.View, throwable: Throwable) {
