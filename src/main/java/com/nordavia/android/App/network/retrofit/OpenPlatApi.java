@@ -119,7 +119,7 @@ public class OpenPlatApi {
 		// the interceptors.
 		if(sJkxTokenClientService == null) {
 			interceptors.add(new TokenInterceptor());
-			Retrofit retrofit = RetrofitWrapper.createInstance(mUrl, GsonConverterFactory.create(), interceptors,
+			Retrofit retrofit = RetrofitWrapper.createInstance(url, GsonConverterFactory.create(), interceptors,
 					false, 15 * 1000L, 15 * 1000L);
 			sJkxTokenClientService = retrofit.create(JkxTokenClientService.class);
 		}
