@@ -83,8 +83,8 @@ public class DialogActivity extends BaseJkxClientActivity {
             // jointPath stays null when the extra is absent and is passed as is to setTopImg.
             jointPath = getIntent().getStringExtra("jointPath");
         }
-        // A failure anywhere in this block skips initShareView as well, leaving the layout with no
-        // share list and no cancel handler.
+        // A failure anywhere in this block skips initShareView as well, so the activity is closed
+        // rather than left with no share list and no cancel handler.
         try {
 
             ShareOrderView shareView = new ShareOrderView(this);
@@ -105,6 +105,7 @@ public class DialogActivity extends BaseJkxClientActivity {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("ccccccc", "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa");
+            finish();
         }
     }
 
