@@ -39,9 +39,10 @@ class JsWebActivity : BaseJkxClientActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if(mFragment is JsDWebFragment){
-            mFragment!!.onFragmentKeyDown(keyCode, event)
-            return true
+        if(keyCode == KeyEvent.KEYCODE_BACK && mFragment is JsDWebFragment){
+            if (mFragment!!.onFragmentKeyDown(keyCode, event)) {
+                return true
+            }
         }
         return super.onKeyDown(keyCode, event)
     }
