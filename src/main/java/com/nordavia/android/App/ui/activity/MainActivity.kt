@@ -3,6 +3,7 @@ package com.nordavia.android.App.ui.activity
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
@@ -14,6 +15,7 @@ import android.text.ClipboardManager
 import android.util.SparseArray
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
@@ -209,7 +211,7 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
                 }
             }
         } catch (e: Exception) {
-            e.fillInStackTrace()
+            e.printStackTrace()
         }
 
         val mJiaJianQ = ClipboradUtils.getClipContent()
@@ -387,6 +389,7 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
 
     override fun onDestroy() {
         super.onDestroy()
+        mCountDownDisposable?.dispose()
 
         EventBus.getDefault().unregister(this)
     }
@@ -421,6 +424,19 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
         (viewPager as NoScrollViewPager).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return mCacheContainer.get(position) as Fragment
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position)
+                if (fragment is BaseFragment) {
+                    mCacheContainer.put(position, fragment)
+                }
+                when (fragment) {
+                    is MainHomeNewFragment -> mMainHomeFragment = fragment
+                    is JsDWebFragmentNew -> mMainOrderWebFragment = fragment
+                    is MineFragment -> mMainUserFragment = fragment
+                }
+                return fragment
             }
 
             override fun getCount(): Int {
@@ -565,7 +581,7 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (nowTab != 1) {
+        if (nowTab != 1 && (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             when (keyCode) {
                 KeyEvent.KEYCODE_A -> {
                     showStatus(
