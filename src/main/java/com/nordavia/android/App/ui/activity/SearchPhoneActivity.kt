@@ -46,6 +46,7 @@ class SearchPhoneActivity : BaseMvpJkxClientActivity<ISearchContract.View, ISear
     private var mSearchAdapter: CommonSearchAdapter? = null
     private var page = 1
     private var newList: ArrayList<PhoneBean>? = null
+    private var mSearchDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +125,7 @@ class SearchPhoneActivity : BaseMvpJkxClientActivity<ISearchContract.View, ISear
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<TextViewTextChangeEvent> {
                 override fun onSubscribe(d: Disposable) {
-
+                    mSearchDisposable = d
                 }
 
                 override fun onNext(t: TextViewTextChangeEvent) {
@@ -158,6 +159,11 @@ class SearchPhoneActivity : BaseMvpJkxClientActivity<ISearchContract.View, ISear
         val noSearchTips =
                 "无“<font color='#FE5E23'>" + TextUtils.htmlEncode(data) + "</font>”相关型号，请换一个词试一试"
         mNoSearchTv.text = Html.fromHtml(noSearchTips)
+    }
+
+    override fun onDestroy() {
+        mSearchDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun createPresenter(): ISearchPresenter {
