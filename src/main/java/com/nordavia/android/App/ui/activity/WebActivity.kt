@@ -35,13 +35,12 @@ class WebActivity : BaseJkxClientActivity() {
     }
 
     /**
-     * Once the fragment exists, every key goes to it and is reported as handled, so the activity's
-     * default Back handling never runs.
+     * Back goes to the fragment (web history, then finish); other keys get the activity's default
+     * handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (mFragment is WebFragment) {
-            (mFragment as WebFragment).onFragmentKeyDown(keyCode, event)
-            return true
+        if (keyCode == KeyEvent.KEYCODE_BACK && mFragment is WebFragment) {
+            if ((mFragment as WebFragment).onFragmentKeyDown(keyCode, event)) return true
         }
         return super.onKeyDown(keyCode, event)
     }
