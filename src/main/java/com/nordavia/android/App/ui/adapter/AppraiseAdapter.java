@@ -124,6 +124,7 @@ public class AppraiseAdapter extends RecyclerView.Adapter<AppraiseAdapter.Apprai
                         xx.addView(image);
                     }
                 }
+                address.setText("");
                 if (itemsBean.user != null) {
                     username.setText(JkxStringUtils.encodeName(itemsBean.user.userName));
                     if (JkxStringUtils.isNotBlank(itemsBean.user.cityName)) {
