@@ -51,6 +51,11 @@ public class AppraiseAdapterNew extends RBAdapter<HomePageResponse.DataBean.List
         mAppraiseTv.setText(title);
         // Reset on every bind so a reused row does not keep the indicator from an earlier item.
         mAppraiseMore.setVisibility(View.INVISIBLE);
+        mTime.setText("");
+        mContent.setText("");
+        lin.removeAllViews();
+        mUserName.setText("");
+        mAddRess.setText("");
         if (customerServiceDataBean.appraise != null) {
             if (customerServiceDataBean.appraise.appraiseTime > 0) {
                 mTime.setText(JkxStringUtils.valueOf(TimeUtil.stampToDateT2(customerServiceDataBean.appraise.appraiseTime)));
