@@ -154,6 +154,7 @@ public class AppraiseAdapterT extends RBMultiAdapter<HomePageResponse.DataBean.L
                     });
                 } else {
                     mLlOpenClose.setVisibility(View.INVISIBLE);
+                    speak.setOnClickListener(null);
                 }
                 // A timestamp of 0 or below leaves the time text untouched.
                 if (itemsBean.appraise.appraiseTime > 0) {
@@ -221,13 +222,12 @@ public class AppraiseAdapterT extends RBMultiAdapter<HomePageResponse.DataBean.L
     }
 
     /**
-     * Flips the stored flag, then picks the view state from the current line count. Exactly 2
-     * lines expands; any other count collapses.
+     * Flips the stored flag, then picks the view state from it. An open flag expands; a closed
+     * flag collapses.
      */
     private void openClose(final HomePageResponse.DataBean.ListBean.ItemsBean itemsBean, TextView speak, TextView mTvShrink, ImageView mImgShrink) {
         itemsBean.appraiseOpen = !itemsBean.appraiseOpen;
-        int lineCount = speak.getLineCount();
-        if (lineCount==2) {
+        if (itemsBean.appraiseOpen) {
             //展开
             speak.setMaxLines(Integer.MAX_VALUE);
             mTvShrink.setText("收起");
