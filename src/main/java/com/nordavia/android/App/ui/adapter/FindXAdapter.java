@@ -2,6 +2,7 @@ package com.nordavia.android.App.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -111,7 +112,7 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
                     setTvImageView(item_find_pic_content, data);
                 }
             }else {
-                item_find_pic_content.setText(JkxStringUtils.valueOf(content));
+                item_find_pic_content.setText(JkxStringUtils.valueOf(data.title));
             }
             if (JkxStringUtils.isNotBlank(data.image1)) {
                 LoaderFactory.getLoader().loadNet(item_find_pic_image, String.valueOf(data.image1));
@@ -165,7 +166,7 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
                     setTvImageView(item_find_txt_content, data);
                 }
             }else {
-                item_find_txt_content.setText(JkxStringUtils.valueOf(content));
+                item_find_txt_content.setText(JkxStringUtils.valueOf(data.title));
             }
             item_find_txt_time.setText(getTitleTime(Long.parseLong(data.publishTime)));//获取时间
             item_find_txt_content.setOnClickListener(new View.OnClickListener() {
@@ -200,8 +201,16 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
                         Glide.with(mContext).load(data.tagIcon).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                // The cast requires Glide to return a BitmapDrawable for the icon.
-                                Bitmap bitmap = ((BitmapDrawable)resource).getBitmap();
+                                // A non-bitmap drawable is drawn onto a new bitmap.
+                                Bitmap bitmap;
+                                if (resource instanceof BitmapDrawable) {
+                                    bitmap = ((BitmapDrawable)resource).getBitmap();
+                                } else {
+                                    bitmap = Bitmap.createBitmap(Math.max(1, resource.getIntrinsicWidth()), Math.max(1, resource.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                                    Canvas canvas = new Canvas(bitmap);
+                                    resource.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                                    resource.draw(canvas);
+                                }
                                 callback.onLoadComplete(bitmap);
                             }
 
@@ -253,8 +262,8 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
             @Override
             public void onResourceReady(@NonNull final Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 // The drawable, padding and text are all applied together once the icon has
-                // loaded. Until then, and after a failed load, the view keeps the text from its
-                // previous bind.
+                // loaded. Until then the view keeps the text from its previous bind; a failed
+                // load sets only the title.
                 mTvContent.post(new Runnable() {
                     @Override
                     public void run() {
@@ -268,6 +277,7 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
+                mTvContent.setText(JkxStringUtils.valueOf(data.title));
             }
         });
     }
@@ -295,7 +305,7 @@ public class FindXAdapter extends RBMultiAdapter<FindResponse.DataBean.ListBean>
                     setTvImageView(item_find_pic_smail_content, data);
                 }
             } else {
-                item_find_pic_smail_content.setText(JkxStringUtils.valueOf(content));
+                item_find_pic_smail_content.setText(JkxStringUtils.valueOf(data.title));
             }
             if (JkxStringUtils.isNotBlank(data.image1)) {
                 LoaderFactory.getLoader().loadNet(item_find_pic_smail_image, String.valueOf(data.image1));
