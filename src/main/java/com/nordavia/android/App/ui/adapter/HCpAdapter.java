@@ -159,8 +159,12 @@ public class HCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.Ite
             }
             // isCheck lives on the item, so the arrow direction survives a rebind.
             if (itemsBean.isCheck) {
+                mCTips.setEllipsize(null);
+                mCTips.setSingleLine(false);
                 mCTipsImg.setBackgroundResource(R.drawable.icon_up);
             } else {
+                mCTips.setMaxLines(1);
+                mCTips.setEllipsize(TextUtils.TruncateAt.END);
                 mCTipsImg.setBackgroundResource(R.drawable.icon_down);
             }
             // Toggles between fully expanded text and a single line ending in an ellipsis. isCheck
