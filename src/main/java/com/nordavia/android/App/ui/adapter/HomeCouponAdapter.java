@@ -22,7 +22,9 @@ import com.nordavia.android.App.utils.JkxStringUtils;
 import com.nordavia.android.App.utils.homeUtils.HomeUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds coupon items into item_home_coupon_more_new_adater. It splits the amount around the
@@ -116,17 +118,15 @@ public class HomeCouponAdapter extends RBAdapter<HomePageResponse.DataBean.ListB
                     discountInfo.setVisibility(View.GONE);
                     type.setVisibility(View.VISIBLE);
                 } else {
-                    DecimalFormat mRatio = new DecimalFormat("#.##");
+                    DecimalFormat mRatio = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     String strRatio = mRatio.format(itemsBean.discount);
-                    // Splits a two-decimal value around the point. For example, "8.55" puts "8" in
-                    // discount and "55" in discountInfo2, with axis showing the point. The check
-                    // relies on the default locale using '.' as its separator; otherwise the whole
-                    // string goes to discount.
+                    // Splits the value around the point. For example, "8.55" puts "8" in discount
+                    // and "55" in discountInfo2, with axis showing the point.
                     if (strRatio.contains(".")) {
                         axis.setVisibility(View.VISIBLE);
                         int length = strRatio.length();
-                        String str = strRatio.substring(0, length - 3);
-                        String str2 = strRatio.substring(length - 2, length);
+                        String str = strRatio.substring(0, strRatio.indexOf("."));
+                        String str2 = strRatio.substring(strRatio.indexOf(".") + 1, length);
                         discount.setText(str);
                         discountInfo2.setText(str2);
                     } else {
@@ -144,13 +144,13 @@ public class HomeCouponAdapter extends RBAdapter<HomePageResponse.DataBean.ListB
                     discountInfo.setVisibility(View.GONE);
                     type.setVisibility(View.VISIBLE);
                 } else {
-                    DecimalFormat mRatio = new DecimalFormat("#.##");
+                    DecimalFormat mRatio = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     String strRatio = mRatio.format(itemsBean.discount);
                     if (strRatio.contains(".")) {
                         axis.setVisibility(View.VISIBLE);
                         int length = strRatio.length();
-                        String str = strRatio.substring(0, length - 3);
-                        String str2 = strRatio.substring(length - 2, length);
+                        String str = strRatio.substring(0, strRatio.indexOf("."));
+                        String str2 = strRatio.substring(strRatio.indexOf(".") + 1, length);
                         discount.setText(str);
                         discountInfo2.setText(str2);
                         discountInfo2.setVisibility(View.VISIBLE);
@@ -163,14 +163,14 @@ public class HomeCouponAdapter extends RBAdapter<HomePageResponse.DataBean.ListB
                 meetPrice.setVisibility(View.GONE);
                 break;
             case 0:
-                DecimalFormat mPrice = new DecimalFormat("#.##");
+                DecimalFormat mPrice = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 String strPrice = mPrice.format(itemsBean.discount);
 
                 if (strPrice.contains(".")) {
                     axis.setVisibility(View.VISIBLE);
                     int length = strPrice.length();
-                    String str = strPrice.substring(0, length - 3);
-                    String str2 = strPrice.substring(length - 2, length);
+                    String str = strPrice.substring(0, strPrice.indexOf("."));
+                    String str2 = strPrice.substring(strPrice.indexOf(".") + 1, length);
                     discount.setText(str);
                     discountInfo2.setText(str2);
                     discountInfo2.setVisibility(View.VISIBLE);
@@ -185,14 +185,14 @@ public class HomeCouponAdapter extends RBAdapter<HomePageResponse.DataBean.ListB
                 discount.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                DecimalFormat mMoleyPrice = new DecimalFormat("#.##");
+                DecimalFormat mMoleyPrice = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 String strMPrice = mMoleyPrice.format(itemsBean.discount);
 
                 if (strMPrice.contains(".")) {
                     axis.setVisibility(View.VISIBLE);
                     int length = strMPrice.length();
-                    String str = strMPrice.substring(0, length - 3);
-                    String str2 = strMPrice.substring(length - 2, length);
+                    String str = strMPrice.substring(0, strMPrice.indexOf("."));
+                    String str2 = strMPrice.substring(strMPrice.indexOf(".") + 1, length);
                     discount.setText(str);
                     discountInfo2.setText(str2);
                     discountInfo2.setVisibility(View.VISIBLE);
@@ -317,7 +317,8 @@ public class HomeCouponAdapter extends RBAdapter<HomePageResponse.DataBean.ListB
 
         // A past take end forces "已结束" and the grey backgrounds over whatever the status chose. An
         // end time equal to the clock matches neither this check nor the countdown.
-        if (!"50100".equals(sureStatue) && takeEndTime > 0 && takeEndTime < systemTime) {
+        final boolean takeEnded = !"50100".equals(sureStatue) && takeEndTime > 0 && takeEndTime < systemTime;
+        if (takeEnded) {
             mTvStatus.setText("已结束");
             rs = R.drawable.icon_couponnew_bg_white_right;
             rl = R.drawable.icon_couponnew_bg_white;
@@ -356,7 +357,7 @@ public class HomeCouponAdapter extends RBAdapter<HomePageResponse.DataBean.ListB
                         // When not logged in, the login route receives tplKey as couponTakenId.
                         ARouter.getInstance().build("/app/login").withString("couponTakenId", itemsBean.tplKey).navigation();
                     }
-                } else if (JkxStringUtils.isNotBlank(sureStatue)) {
+                } else if (JkxStringUtils.isNotBlank(sureStatue) && !takeEnded) {
                     switch (sureStatue) {
                         case "50108":
                         case "50109":
