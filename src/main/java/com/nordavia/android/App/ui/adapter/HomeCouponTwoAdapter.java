@@ -20,7 +20,9 @@ import com.nordavia.android.App.utils.JkxStringUtils;
 import com.nordavia.android.App.utils.homeUtils.HomeUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Desc:            首页优惠劵
@@ -111,11 +113,11 @@ public class HomeCouponTwoAdapter extends RBAdapter<HomePageResponse.DataBean.Li
         // the threshold title and instruction show.
         switch (discountType) {
             case 0:
-                DecimalFormat df5 = new DecimalFormat("#.##");
-                // "#.##" rounds to at most two decimals and drops trailing zeros. It uses the
-                // default locale's separator, and the split below looks only for '.'. Examples:
+                DecimalFormat df5 = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
+                // "0.##" rounds to at most two decimals and drops trailing zeros. It always uses
+                // '.' as the separator, which the split below looks for. Examples:
                 // 12.50 gives "12.5", shown as "12" and "5"; 10.0 gives "10", with no dot; 0.456
-                // gives ".46", leaving the integer part empty.
+                // gives "0.46", keeping a leading zero.
                 String moneyxx = df5.format(itemsBean.discount);// 保留两位小数
                 if (moneyxx.contains(".")) {// 有小数点
                     mTvPriceDian.setVisibility(View.VISIBLE);
@@ -137,7 +139,7 @@ public class HomeCouponTwoAdapter extends RBAdapter<HomePageResponse.DataBean.Li
                 mTvPrice1.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                DecimalFormat df7 = new DecimalFormat("#.##");
+                DecimalFormat df7 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 String money1 = df7.format(itemsBean.discount);// 保留两位小数
                 if (money1.contains(".")) {// 有小数点
                     mTvPriceDian.setVisibility(View.VISIBLE);
@@ -167,7 +169,7 @@ public class HomeCouponTwoAdapter extends RBAdapter<HomePageResponse.DataBean.Li
                     mTvFreeCharge.setVisibility(View.VISIBLE);
                 } else {
 
-                    DecimalFormat df6 = new DecimalFormat("#.##");
+                    DecimalFormat df6 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     String money3 = df6.format(itemsBean.discount);// 保留两位小数
                     if (money3.contains(".")) {// 有小数点
                         mTvPriceDian.setVisibility(View.VISIBLE);
@@ -195,7 +197,7 @@ public class HomeCouponTwoAdapter extends RBAdapter<HomePageResponse.DataBean.Li
                     mTvFreeCharge.setVisibility(View.VISIBLE);
                 } else {
 
-                    DecimalFormat df6 = new DecimalFormat("#.##");
+                    DecimalFormat df6 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                     String money3 = df6.format(itemsBean.discount);// 保留两位小数
                     if (money3.contains(".")) {// 有小数点
                         mTvPriceDian.setVisibility(View.VISIBLE);
@@ -347,7 +349,7 @@ public class HomeCouponTwoAdapter extends RBAdapter<HomePageResponse.DataBean.Li
         mRelLeft.setBackground(mContext.getResources().getDrawable(statuBg));
         mTvStatusBg.setBackground(mContext.getResources().getDrawable(statuBgRight));
         mTvStatus.setBackground(mContext.getResources().getDrawable(bgColor));
-        mTvStatus.setTextColor(statuColor);
+        mTvStatus.setTextColor(mContext.getResources().getColor(statuColor));
         mTvFh.setTextColor(mContext.getResources().getColor(tvColor));
         mTvPrice1.setTextColor(mContext.getResources().getColor(tvColor));
         mTvPriceDian.setTextColor(mContext.getResources().getColor(tvColor));
@@ -387,6 +389,9 @@ public class HomeCouponTwoAdapter extends RBAdapter<HomePageResponse.DataBean.Li
                         switch (statu) {
                             case "50108":// 立即领取
                             case "50109":// 继续领取
+                                if (makeEndTime > 0 && makeEndTime < currentTime) {
+                                    break;// 已结束
+                                }
                                 //	判断是否登录
                                 if (JkxSP.getInstance().getSP().getBoolean(UserPreference.SP_IS_LOGIN, false)) {
                                     mRelTop.setEnabled(false);
