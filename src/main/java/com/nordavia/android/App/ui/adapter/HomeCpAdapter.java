@@ -19,7 +19,9 @@ import com.nordavia.android.App.utils.JkxStringUtils;
 import com.nordavia.android.App.utils.homeUtils.HomeUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one coupon card per item. style true draws coloured amounts on ic_c_3, and style false
@@ -141,9 +143,9 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
         int disCountType = itemsBean.discountType;
 
         // "#.##" keeps at most two decimals and drops trailing zeros: 10.0 gives "10", 12.50 gives
-        // "12.5", 3.456 gives "3.46". The separator comes from the default locale, and only a "."
-        // triggers the integer/fraction split below.
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        // "12.5", 3.456 gives "3.46". The separator is always ".", which triggers the
+        // integer/fraction split below.
+        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         // With startFee 100 this gives "满100可用".
         final String tempMaxFee = "满" + decimalFormat.format(itemsBean.startFee) + "可用";
 
@@ -220,7 +222,7 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                     }
                     mTvfold.setVisibility(View.VISIBLE);
                     mTvPrice1.setVisibility(View.VISIBLE);
-                    mTvPrice2.setVisibility(View.VISIBLE);
+                    mTvPrice2.setVisibility(format.contains(".") ? View.VISIBLE : View.GONE);
                 }
                 mTvMain.setText(tempMaxFee);
                 break;
@@ -276,7 +278,7 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                     mTvPriceFH.setTextColor(mContext.getResources().getColor(R.color.cccccc));
                     mTvPrice2.setTextColor(mContext.getResources().getColor(R.color.cccccc));
                     mTvFree.setTextColor(mContext.getResources().getColor(R.color.cccccc));
-                    mTvFree.setTextColor(mContext.getResources().getColor(R.color.cccccc));
+                    mTvfold.setTextColor(mContext.getResources().getColor(R.color.cccccc));
                     mTvMain.setTextColor(mContext.getResources().getColor(R.color.cccccc));
                     mTvTips.setTextColor(mContext.getResources().getColor(R.color.cccccc));
                     mTvTime.setTextColor(mContext.getResources().getColor(R.color.cccccc));
@@ -301,13 +303,13 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                     mTvStatus.setVisibility(View.VISIBLE);
                     int defaultBg2 = R.drawable.ic_c_3;
                     if (style) {
-                        mTvStatus.setTextColor(R.color.white);
+                        mTvStatus.setTextColor(mContext.getResources().getColor(R.color.white));
                         mTvStatus.setBackgroundResource(R.drawable.bg_coupon_ff5b2c3);
                         mTvStatus.setText("立即领取");
 
                         defaultBg2 = R.drawable.ic_c_3;
                     } else {
-                        mTvStatus.setTextColor(R.color.colorPrimary);
+                        mTvStatus.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                         mTvStatus.setBackgroundResource(R.drawable.bg_home_white3);
                         mTvStatus.setText("立即领取");
 
@@ -320,13 +322,13 @@ public class HomeCpAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean.
                     mTvStatus.setVisibility(View.VISIBLE);
                     int defaultBg3 = R.drawable.ic_c_3;
                     if (style) {
-                        mTvStatus.setTextColor(R.color.white);
+                        mTvStatus.setTextColor(mContext.getResources().getColor(R.color.white));
                         mTvStatus.setBackgroundResource(R.drawable.bg_coupon_ff5b2c3);
                         mTvStatus.setText("继续领取");
 
                         defaultBg3 = R.drawable.ic_c_3;
                     } else {
-                        mTvStatus.setTextColor(R.color.colorPrimary);
+                        mTvStatus.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                         mTvStatus.setBackgroundResource(R.drawable.bg_home_white3);
                         mTvStatus.setText("继续领取");
 
