@@ -19,7 +19,9 @@ import com.nordavia.android.App.utils.JkxStringUtils;
 import com.nordavia.android.App.utils.homeUtils.HomeUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one coupon item into R.layout.adapter_cp. The style flag picks between two colour and
@@ -145,7 +147,7 @@ public class HomeImgAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean
                 // view. For example, 12.5 becomes "12", "." and "5", while 10 becomes "10" alone.
                 // The "#.##" pattern has no grouping, so at most one separator appears and the
                 // split gives at most two parts.
-                String price = new DecimalFormat("#.##").format(mItemBean.discount);
+                String price = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(mItemBean.discount);
                 if (price.contains(".")) {
                     mTvDian.setVisibility(View.VISIBLE);
                     String[] price2 = price.replace(".", ",").split(",");
@@ -162,7 +164,7 @@ public class HomeImgAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean
                 mTvRequest.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                String price1 = new DecimalFormat("#.##").format(mItemBean.discount);
+                String price1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(mItemBean.discount);
                 if (price1.contains(".")) {
                     mTvDian.setVisibility(View.VISIBLE);
                     String[] price2 = price1.replace(".", ",").split(",");
@@ -184,18 +186,18 @@ public class HomeImgAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean
                     mTvFh.setVisibility(View.GONE);
                     mTvMF.setVisibility(View.VISIBLE);
                 } else {
-                    String pricem = new DecimalFormat("#.##").format(mItemBean.discount);
+                    String pricem = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(mItemBean.discount);
                     if (pricem.contains(".")) {
                         mTvDian.setVisibility(View.VISIBLE);
                         String[] price2 = pricem.replace(".", ",").split(",");
                         mTvPrice.setText(price2[0]);
                         mTvPrice2.setText(price2[1]);
+                        mTvPrice2.setVisibility(View.VISIBLE);
                     } else {
                         mTvPrice.setText(pricem);
                     }
                     mTvPriceUnit.setVisibility(View.VISIBLE);
                     mTvPrice.setVisibility(View.VISIBLE);
-                    mTvPrice2.setVisibility(View.VISIBLE);
                 }
                 mTvRequest.setText(request);
                 break;
@@ -207,7 +209,7 @@ public class HomeImgAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean
                     mTvRequest.setText("无门槛券");
                     mTvRequest.setVisibility(View.VISIBLE);
                 } else {
-                    String pricem = new DecimalFormat("#.##").format(mItemBean.discount);
+                    String pricem = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(mItemBean.discount);
                     if (pricem.contains(".")) {
                         mTvDian.setVisibility(View.VISIBLE);
                         String[] price2 = pricem.replace(".", ",").split(",");
@@ -250,12 +252,12 @@ public class HomeImgAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean
                 case "50108":
                     mTvStatus.setVisibility(View.VISIBLE);
                     if (historyStyle) {
-                        mTvStatus.setTextColor(R.color.white);
+                        mTvStatus.setTextColor(mContext.getResources().getColor(R.color.white));
                         mTvStatus.setBackgroundResource(R.drawable.bg_coupon_ff5b2c3);
                         mTvStatus.setText("立即领取");
                         mRelContent.setBackgroundResource(R.drawable.ic_c_3);
                     } else {
-                        mTvStatus.setTextColor(R.color.colorPrimary);
+                        mTvStatus.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                         mTvStatus.setBackgroundResource(R.drawable.bg_home_white3);
                         mTvStatus.setText("立即领取");
                         mRelContent.setBackgroundResource(R.drawable.ic_c_1);
@@ -264,12 +266,12 @@ public class HomeImgAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean
                 case "50109":
                     mTvStatus.setVisibility(View.VISIBLE);
                     if (historyStyle) {
-                        mTvStatus.setTextColor(R.color.white);
+                        mTvStatus.setTextColor(mContext.getResources().getColor(R.color.white));
                         mTvStatus.setBackgroundResource(R.drawable.bg_coupon_ff5b2c3);
                         mTvStatus.setText("继续领取");
                         mRelContent.setBackgroundResource(R.drawable.ic_c_3);
                     } else {
-                        mTvStatus.setTextColor(R.color.colorPrimary);
+                        mTvStatus.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                         mTvStatus.setBackgroundResource(R.drawable.bg_home_white3);
                         mTvStatus.setText("继续领取");
                         mRelContent.setBackgroundResource(R.drawable.ic_c_1);
@@ -288,7 +290,7 @@ public class HomeImgAdapter extends RBAdapter<HomePageResponse.DataBean.ListBean
                     mTvDian.setTextColor(mContext.getResources().getColor(R.color.cccccc));
                     mTvPrice2.setTextColor(mContext.getResources().getColor(R.color.cccccc));
                     mTvMF.setTextColor(mContext.getResources().getColor(R.color.cccccc));
-                    mTvMF.setTextColor(mContext.getResources().getColor(R.color.cccccc));
+                    mTvPriceUnit.setTextColor(mContext.getResources().getColor(R.color.cccccc));
                     mTvRequest.setTextColor(mContext.getResources().getColor(R.color.cccccc));
                     mTvTip.setTextColor(mContext.getResources().getColor(R.color.cccccc));
                     mTvTime.setTextColor(mContext.getResources().getColor(R.color.cccccc));
