@@ -247,6 +247,10 @@ public class HomeMultiAdapter extends RBMultiAdapter<HomeBean> {
         if (!TextUtils.isEmpty(bannerJson)) {
             final AdsBannerResponse bannerResponse =
                     JsonUtil.stringToObject(bannerJson, AdsBannerResponse.class);
+            if (bannerResponse == null || bannerResponse.data == null
+                    || bannerResponse.data.bannerList == null) {
+                return;
+            }
             List<AdsBannerResponse.DataBean.BannerListBean> bannerList =
                     bannerResponse.data.bannerList;
             for (int i = 0; i < bannerList.size(); i++) {
@@ -305,6 +309,10 @@ public class HomeMultiAdapter extends RBMultiAdapter<HomeBean> {
         if (!TextUtils.isEmpty(bannerJson)) {
             final AdsBannerResponse bannerResponse =
                     JsonUtil.stringToObject(bannerJson, AdsBannerResponse.class);
+            if (bannerResponse == null || bannerResponse.data == null
+                    || bannerResponse.data.bannerList == null) {
+                return;
+            }
             for (AdsBannerResponse.DataBean.BannerListBean bean : bannerResponse.data.bannerList) {
                 list.add(bean.pic);
             }
@@ -371,18 +379,25 @@ public class HomeMultiAdapter extends RBMultiAdapter<HomeBean> {
         if (!TextUtils.isEmpty(detailCountJson)) {
             AppraiseCountResponse response =
                     JsonUtil.stringToObject(detailCountJson, AppraiseCountResponse.class);
-            // total_appointment is stored as a string and read here as a decimal int.
-            int people = Integer.parseInt(response.data.detail.total_appointment);
-            // Counts above 10000 are shown in units of ten thousand, with the remainder dropped by
-            // integer division. For example, 25000 becomes "2w", while exactly 10000 stays "10000"
-            // because the test is strictly greater.
-            String peopleStr = people > 10000 ? people / 10000 + "w" : people + "";
-            String goodRate = response.data.detail.good_appraise_rate;
-            StringBuilder show = new StringBuilder();
-            // With people = 25000 and goodRate "X", the text reads "2w服务人次  好评率X"; the rate string
-            // is appended unchanged.
-            show = show.append(peopleStr).append("服务人次").append("  ").append("好评率").append(goodRate);
-            tvFive.setText(show);
+            if (response != null && response.data != null && response.data.detail != null) {
+                // total_appointment is stored as a string and read here as a decimal int.
+                String peopleStr;
+                try {
+                    int people = Integer.parseInt(response.data.detail.total_appointment);
+                    // Counts above 10000 are shown in units of ten thousand, with the remainder dropped by
+                    // integer division. For example, 25000 becomes "2w", while exactly 10000 stays "10000"
+                    // because the test is strictly greater.
+                    peopleStr = people > 10000 ? people / 10000 + "w" : people + "";
+                } catch (NumberFormatException e) {
+                    peopleStr = "";
+                }
+                String goodRate = response.data.detail.good_appraise_rate;
+                StringBuilder show = new StringBuilder();
+                // With people = 25000 and goodRate "X", the text reads "2w服务人次  好评率X"; the rate string
+                // is appended unchanged.
+                show = show.append(peopleStr).append("服务人次").append("  ").append("好评率").append(goodRate);
+                tvFive.setText(show);
+            }
         }
 
         String appraiseGoodJson =
