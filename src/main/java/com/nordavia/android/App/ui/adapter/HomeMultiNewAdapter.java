@@ -41,6 +41,7 @@ import com.nordavia.android.App.utils.homeUtils.HomeUtils;
 
 import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1950,7 +1951,7 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                 // The ".gif" test is a substring match on pic, so any pic containing it takes the
                 // Glide GIF path.
                 if (JkxStringUtils.isNotBlank(_itemBean.pic) && _itemBean.pic.contains(".gif")){
-                    Glide.with(mContext).asGif().load(_itemBean.imageUrl).into(mHphoneImge);
+                    Glide.with(mContext).asGif().load(_itemBean.pic).into(mHphoneImge);
                 } else {
                     LoaderFactory.getLoader().loadNet(mHphoneImge, _itemBean.pic, options);
                 }
@@ -2082,6 +2083,7 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                 final List<HomePageResponse.DataBean.ListBean.ItemsBean> itemsBeanList = mItemBean1.items;
                 if (itemsBeanList != null && itemsBeanList.size() > 0){
                     ArrayList<CustomTabEntity> myTabEntity = new ArrayList<>();
+                    final List<HomePageResponse.DataBean.ListBean.ItemsBean> tabGroups = new ArrayList<>();
                     for (int i = 0; i < itemsBeanList.size(); i++) {
                         HomePageResponse.DataBean.ListBean.ItemsBean tBean = itemsBeanList.get(i);
                         if (tBean != null){
@@ -2089,15 +2091,15 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                                 // Only groups with a non-empty subItems list get a tab. Both icons
                                 // use the launcher mipmap.
                                 myTabEntity.add(new TabEntity(tBean.groupName, R.mipmap.ic_launcher, R.mipmap.ic_launcher));
+                                tabGroups.add(tBean);
                             }
                         }
                     }
                     mDeviceTab.setTabData(myTabEntity);
 
 
-                    // The initial content is always the first group's subItems, whatever tab the
-                    // tab layout shows as selected.
-                    List<Hot3Entity> hotList = itemsBeanList.get(0).subItems;
+                    // The initial content is the first tab's group.
+                    List<Hot3Entity> hotList = (tabGroups.isEmpty() ? itemsBeanList : tabGroups).get(0).subItems;
                     boolean isCuxiao = false;
                     if (hotList != null && hotList.size() > 0){
                         for (Hot3Entity hotBean : hotList) {
@@ -2152,9 +2154,9 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                     mDeviceTab.setOnTabSelectListener(new OnTabSelectListener() {
                         @Override
                         public void onTabSelect(int position) {
-                            // The position indexes itemsBeanList directly, while the tabs were
-                            // built only from groups whose subItems are non-empty.
-                            List<Hot3Entity> mList = itemsBeanList.get(position).subItems;
+                            // The position indexes tabGroups, which holds exactly the groups
+                            // that were given a tab.
+                            List<Hot3Entity> mList = tabGroups.get(position).subItems;
 
                             boolean isCuxiaoTwo = false;
                             if (mList != null && mList.size() > 0){
@@ -2395,7 +2397,7 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                     HomePageResponse.DataBean.ListBean.ItemsBean mItemsBean = (HomePageResponse.DataBean.ListBean.ItemsBean) adapter.getData().get(position);
                     if (mItemsBean != null) {
                         if (JkxStringUtils.isNotBlank(mItemsBean.urlToOrder)) {
-                            if (mItemsBean.url.contains("jkx://")) {
+                            if (mItemsBean.urlToOrder.contains("jkx://")) {
                                 HomeUtils.openARouter(mContext, mItemsBean.urlToOrder);
                             } else {
                                 ARouter.getInstance().build("/app/web_js").withString("url", mItemsBean.urlToOrder).navigation();
@@ -2426,14 +2428,15 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                 List<Hot3Entity> subItems = item.subItems;//商品
                 //Ignore empty tabs
                 if (null != subItems && subItems.size() > 0) {
+                    int page = fragments.size();
                     //Set name: classification
-                    titles[i] = item.title;
+                    titles[page] = item.title;
                     //Set icon
                     String _icon = item.icon;
                     // A blank icon is replaced by the text "null", so the tab layout always
                     // receives a non-blank string.
                     if (JkxStringUtils.isBlank(_icon)) _icon = "null";
-                    iconUrls[i] = _icon;
+                    iconUrls[page] = _icon;
                     item.isShow = false;
                     //Get whether the tab is expanded
                     Boolean txIsView = JkxClientApplication.mHomeMap.get(i);
@@ -2457,9 +2460,9 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                         item.isShow = true;
                     }
                     // Set ViewPage Height
-                    txHieght0[i] = txViewHeight0;
+                    txHieght0[page] = txViewHeight0;
                     //Set to ViewPager
-                    viewPager.addHeight(i, SizeUtils.dp2px(txHieght0[i]));
+                    viewPager.addHeight(page, SizeUtils.dp2px(txHieght0[page]));
                     /*
                      * Set Fragment Callback
                      */
@@ -2476,6 +2479,8 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                     fragments.add(curF);
                 }
             }
+            titles = Arrays.copyOf(titles, fragments.size());
+            iconUrls = Arrays.copyOf(iconUrls, fragments.size());
             ViewpagerAdapter adapter = new ViewpagerAdapter(activity.getSupportFragmentManager(), fragments, titles);
             viewPager.setAdapter(adapter);
             tabLayout.setViewPager(viewPager, titles, iconUrls);
@@ -2568,7 +2573,10 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
             more.isShowMore = true;
             more.moreUrlHot = listBean.item.moreUrl;
             if (null != homeHotList && homeHotList.size() > 0) {
-                homeHotList.add(more);
+                HomePageResponse.DataBean.ListBean.ItemsBean last = homeHotList.get(homeHotList.size() - 1);
+                if (null == last || !Boolean.TRUE.equals(last.isShowMore)) {
+                    homeHotList.add(more);
+                }
             }
         }
         if (null != homeHotList && homeHotList.size() > 0) {
@@ -3514,7 +3522,13 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                 @Override
                 public void onClick(View v) {
 
-                    LatLng latLng = new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude));
+                    LatLng latLng;
+                    try {
+                        latLng = new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     String address = itemsBean.address;
                     if (JkxStringUtils.isNotBlank(itemsBean.latitude)) {
                         address = "";
@@ -3601,7 +3615,13 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                 @Override
                 public void onClick(View v) {
 
-                    LatLng latLng = new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude));
+                    LatLng latLng;
+                    try {
+                        latLng = new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     String address = itemsBean.address;
                     if (JkxStringUtils.isNotBlank(itemsBean.latitude)) {
                         address = "";
@@ -3720,7 +3740,13 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                 @Override
                 public void onClick(View v) {
 
-                    LatLng latLng = new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude));
+                    LatLng latLng;
+                    try {
+                        latLng = new LatLng(Double.parseDouble(itemsBean.latitude), Double.parseDouble(itemsBean.longtitude));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     String address = itemsBean.address;
                     if (JkxStringUtils.isNotBlank(itemsBean.latitude)) {
                         address = "";
