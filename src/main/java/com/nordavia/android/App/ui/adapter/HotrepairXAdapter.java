@@ -91,8 +91,8 @@ public class HotrepairXAdapter extends RBAdapter<HomePageResponse.DataBean.ListB
                 hot_progress_number.setText("已售" + data.smPromotionAdvanceInfoDTO.ratio + "%");
                 if (data.price > 0) {
                     pricecx.setVisibility(View.VISIBLE);
-                    // setFlags replaces the paint's flags rather than adding to them.
-                    pricecx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The strike-through flag is added to the paint's existing flags.
+                    pricecx.getPaint().setFlags(pricecx.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     pricecx.setText("¥" + getprice(data.price));
                 } else {
                     pricecx.setText("");
@@ -108,7 +108,7 @@ public class HotrepairXAdapter extends RBAdapter<HomePageResponse.DataBean.ListB
                 hot_progress_number.setText("已售" + data.smPromotionAdvanceInfoDTO.ratio + "%");
                 if (data.price > 0) {
                     pricecx.setVisibility(View.VISIBLE);
-                    pricecx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    pricecx.getPaint().setFlags(pricecx.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     pricecx.setText("¥" + getprice(data.price));
                 } else {
                     pricecx.setText("");
@@ -157,7 +157,7 @@ public class HotrepairXAdapter extends RBAdapter<HomePageResponse.DataBean.ListB
                 }
                 if (data.price > 0) {
                     pricecx.setVisibility(View.VISIBLE);
-                    pricecx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    pricecx.getPaint().setFlags(pricecx.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     pricecx.setText("¥" + getprice(data.price));
                 } else {
                     pricecx.setText("");
@@ -189,7 +189,7 @@ public class HotrepairXAdapter extends RBAdapter<HomePageResponse.DataBean.ListB
                 }
                 if (data.officialPrice > 0) {
                     pricecx.setVisibility(View.VISIBLE);
-                    pricecx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    pricecx.getPaint().setFlags(pricecx.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     pricecx.setText("¥" + getprice(data.officialPrice));
                 } else {
                     pricecx.setText("");
