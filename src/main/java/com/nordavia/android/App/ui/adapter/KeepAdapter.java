@@ -65,10 +65,12 @@ public class KeepAdapter extends RBAdapter<ServiceCentersBean> {
         }
         mKAddress.setText(entity.address);
         mKMobile.setText(entity.tel);
-        // Service hours are set only when both ends are present. Otherwise the text view keeps its
-        // previous content.
+        // Service hours are set only when both ends are present. Otherwise the text view is
+        // cleared.
         if (JkxStringUtils.isNotBlank(entity.officeStartHours) && JkxStringUtils.isNotBlank(entity.officeEndHours)) {
             mKServiceTime.setText(entity.officeStartHours + "-" + entity.officeEndHours);
+        } else {
+            mKServiceTime.setText("");
         }
         // Each optional section and its divider line are hidden together, and shown together only
         // when their text is present.
@@ -90,6 +92,9 @@ public class KeepAdapter extends RBAdapter<ServiceCentersBean> {
             @Override
             public void onClick(View view) {
                 // latitude and longtitude must both be numeric strings, or parsing throws.
+                if (JkxStringUtils.isBlank(entity.latitude) || JkxStringUtils.isBlank(entity.longtitude)) {
+                    return;
+                }
                 LatLng point = new LatLng(Double.parseDouble(entity.latitude), Double.parseDouble(entity.longtitude));
                 String address = entity.address;
                 // When a latitude is present, the address is passed empty so the map relies on the
