@@ -220,6 +220,8 @@ public class MyCouponAdapter extends RBAdapter<AppraiseMyCouponRespons.DataBean.
             if (textSize > 0) {
                 mCC4.setVisibility(View.VISIBLE);
                 //默认下收起 箭头向下
+                item.isUpDown = false;
+                mC9.setMaxLines(1);
                 mC5.setVisibility(View.VISIBLE);
                 mC4.setVisibility(View.GONE);
                 // The whole instruction container is the click target. The expanded state lives on
@@ -238,7 +240,7 @@ public class MyCouponAdapter extends RBAdapter<AppraiseMyCouponRespons.DataBean.
                         } else {
                             //这里就是松开
                             item.isUpDown = true;
-                            mC9.setMaxLines(textSize);
+                            mC9.setMaxLines(textSize + 1);
                             mC5.setVisibility(View.GONE);
                             mC4.setVisibility(View.VISIBLE);
                         }
