@@ -93,6 +93,7 @@ public class PhoneAbnormalAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBea
                 }
 
                 try {
+                    view.setVisibility(View.VISIBLE);
                     if(isLine) {
                         // The divider is hidden on the last row, found by numberId equal to the
                         // last mData index. numberId therefore has to match the item's position in
@@ -111,6 +112,7 @@ public class PhoneAbnormalAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBea
                 holder.setBackgroundRes(R.id.item_phone_abnormal_image, item.imageGray);
                 holder.setText(R.id.item_phone_abnormal_name, item.name);
                 View view_two = holder.getView(R.id.item_phone_abnormal_line_two);
+                view_two.setVisibility(View.VISIBLE);
                 if (mData != null && mData.size() > 0 && (mData.size() - 1) == item.numberId)
                     view_two.setVisibility(View.GONE);
                 break;
@@ -118,6 +120,7 @@ public class PhoneAbnormalAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBea
                 holder.setBackgroundRes(R.id.item_phone_abnormal_success_image, item.imageGray);
                 holder.setText(R.id.item_phone_abnormal_success_name, item.name);
                 View view_three = holder.getView(R.id.item_phone_abnormal_line_there);
+                view_three.setVisibility(View.VISIBLE);
                 if (mData != null && mData.size() > 0 && (mData.size() - 1) == item.numberId)
                     view_three.setVisibility(View.GONE);
                 break;
@@ -125,6 +128,7 @@ public class PhoneAbnormalAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBea
                 holder.setBackgroundRes(R.id.item_phone_abnormal_abnormal_image, item.imageGray);
                 holder.setText(R.id.item_phone_abnormal_abnormal_name, item.name);
                 View view_error = holder.getView(R.id.item_phone_abnormal_line_there);
+                view_error.setVisibility(View.VISIBLE);
                 if (mData != null && mData.size() > 0 && (mData.size() - 1) == item.numberId)
                     view_error.setVisibility(View.GONE);
                 break;
