@@ -60,7 +60,7 @@ public class PhoneDetectionAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBe
             case 0:
                 try{
                 TextView mDetectionName= (TextView) helper.getView(R.id.phone_adapter_name);
-                // String.valueOf prints "null" for a null name, whereas type 2 skips blank names.
+                // String.valueOf prints "null" for a null name, whereas type 2 shows a blank name as empty.
                 mDetectionName.setText(String.valueOf(item.name));
                 ImageView mDetectionHead= (ImageView) helper.getView(R.id.phone_adapter_head);
                 // item.image is a drawable resource id.
@@ -99,6 +99,8 @@ public class PhoneDetectionAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBe
                     ImageView mDetectionHead = (ImageView) helper.getView(R.id.phone_adapter_head);
                     if (JkxStringUtils.isNotBlank(item.name)) {
                         helper.setText(R.id.phone_adapter_name, item.name);
+                    } else {
+                        helper.setText(R.id.phone_adapter_name, "");
                     }
                     // This type puts the image in the background, unlike type 0, and sets no
                     // status text.
@@ -115,6 +117,9 @@ public class PhoneDetectionAdapter extends BaseMultiItemQuickAdapter<PhoneSelfBe
     private void startView(View mDetectionHead, View mDetectionName, View mDetectionStatus) {
         if(!isAnimation){
             animationSet.cancel();
+            mDetectionHead.clearAnimation();
+            mDetectionName.clearAnimation();
+            mDetectionStatus.clearAnimation();
             return;
         }
         animationSet.setFillAfter(true);
