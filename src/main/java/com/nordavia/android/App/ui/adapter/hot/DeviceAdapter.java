@@ -78,14 +78,14 @@ public class DeviceAdapter extends RBMultiAdapter<Hot3Entity> {
                 if (data.smPromotionInfoDTO.promotionPrice == -1) {
                     mTvPrice1.setText("待检测");
                     mTvPrice0.setVisibility(View.GONE);
+                    mTvPrice2.setText("");
+                    mTvPrice2.setVisibility(View.INVISIBLE);
                 } else {
                     // Otherwise the promotion price is shown, with the regular price struck
                     // through beside it.
                     mTvPrice1.setText(getprice(data.smPromotionInfoDTO.promotionPrice));
                     mTvPrice2.setVisibility(View.VISIBLE);
-                    // setFlags replaces the paint's flags with strike-through only; it does not
-                    // add to the existing flags.
-                    mTvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mTvPrice2.getPaint().setFlags(mTvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     mTvPrice2.setText("¥" + getprice(data.price));
                 }
                 // The promotion's own tag icon is preferred, and the entity's promotionPic is the
@@ -108,12 +108,14 @@ public class DeviceAdapter extends RBMultiAdapter<Hot3Entity> {
 
                 // A -1 price also shows "待检测" here, but mTvPrice0 stays visible.
                 if (data.smPromotionAdvanceInfoDTO.promotionPrice == -1) {
+                    mTvPrice2.setText("");
+                    mTvPrice2.setVisibility(View.INVISIBLE);
                     mTvPrice1.setText("待检测");
                     mTvPrice1.setText("待检测");
 
                 } else {
                     mTvPrice2.setVisibility(View.VISIBLE);
-                    mTvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mTvPrice2.getPaint().setFlags(mTvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     mTvPrice2.setText("¥" + getprice(data.price));
                     mTvPrice1.setText(getprice(data.smPromotionAdvanceInfoDTO.promotionPrice));
                 }
@@ -129,7 +131,7 @@ public class DeviceAdapter extends RBMultiAdapter<Hot3Entity> {
                 }
                 if (data.officialPrice > 0) {
                     mTvPrice2.setVisibility(View.VISIBLE);
-                    mTvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mTvPrice2.getPaint().setFlags(mTvPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     mTvPrice2.setText("¥" + getprice(data.officialPrice));
                 } else {
                     mTvPrice2.setText("");
