@@ -109,7 +109,7 @@ public class HotrepairTtAdapter extends RBAdapter<Hot3Entity> {
                 HomeUtils.openCountHoterpariStrart(coutDate, countdownTime, this);
                 countdownTime.setBackground(mContext.getResources().getDrawable(R.drawable.bg_promation_333333));
                 hotrepair_original_repair.setVisibility(View.VISIBLE);
-                hotrepair_original_repair.setText("现价购 ¥" + getprice(data.price));
+                hotrepair_original_repair.setText(data.price == -1 ? "现价购 待检测" : "现价购 ¥" + getprice(data.price));
             } else if (endTime > 0 && (endTime - nowDateTime) > 0 && ((endTime - nowDateTime - (UserPreference.HomeCouponDownNum * 1000L)) < 0)) {
                 //正在开抢
                 long countDate = (endTime - nowDateTime);

@@ -78,7 +78,7 @@ public class HotrepairXAdapter extends RBAdapter<HomePageResponse.DataBean.ListB
                 count_down_time.setVisibility(View.VISIBLE);
                 HomeUtils.openCountHoterpariStrart(xianshitime, count_down_time, this);
                 count_down_time.setBackground(mContext.getResources().getDrawable(R.drawable.bg_promation_333333));
-                hot_repart.setText("现价购 ¥" + getprice(data.price));
+                hot_repart.setText(data.price == -1 ? "现价购 待检测" : "现价购 ¥" + getprice(data.price));
                 hot_repart.setVisibility(View.VISIBLE);
                 pricecx.setVisibility(View.GONE);
             } else if (endTime > 0 && (xiajiangtime = endTime - time) > 0 && (xiajiangtime - 1000L * UserPreference.HomeCouponDownNum < 0)) {

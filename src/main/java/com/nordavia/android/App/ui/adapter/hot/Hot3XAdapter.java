@@ -106,7 +106,7 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
                 cxjPric.setVisibility(View.VISIBLE);
                 // hot_repart is made visible only in this state, so the check at the end of the
                 // method keeps hot_now_start hidden only for not-started promotions.
-                hot_repart.setText("现价购 ¥" + entity.price);
+                hot_repart.setText(entity.price == -1 ? "现价购 待检测" : "现价购 ¥" + getprice(entity.price));
                 hot_repart.setVisibility(View.VISIBLE);
                 item_home_self_hotrepair_adapter_pricecx.setVisibility(View.GONE);
             } else {
@@ -135,7 +135,7 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
 
                     if (entity.price > 0) {
                         item_home_self_hotrepair_adapter_pricecx.setVisibility(View.VISIBLE);
-                        item_home_self_hotrepair_adapter_pricecx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        item_home_self_hotrepair_adapter_pricecx.getPaint().setFlags(item_home_self_hotrepair_adapter_pricecx.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         item_home_self_hotrepair_adapter_pricecx.setText("¥" + getprice(entity.price));
                     } else {
                         item_home_self_hotrepair_adapter_pricecx.setText("");
@@ -151,7 +151,7 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
 
                     if (entity.price > 0) {
                         item_home_self_hotrepair_adapter_pricecx.setVisibility(View.VISIBLE);
-                        item_home_self_hotrepair_adapter_pricecx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        item_home_self_hotrepair_adapter_pricecx.getPaint().setFlags(item_home_self_hotrepair_adapter_pricecx.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         item_home_self_hotrepair_adapter_pricecx.setText("¥" + getprice(entity.price));
                     } else {
                         item_home_self_hotrepair_adapter_pricecx.setText("");
@@ -230,7 +230,7 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
             }
             if (entity.price > 0) {
                 item_home_self_hotrepair_adapter_pricecx.setVisibility(View.VISIBLE);
-                item_home_self_hotrepair_adapter_pricecx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                item_home_self_hotrepair_adapter_pricecx.getPaint().setFlags(item_home_self_hotrepair_adapter_pricecx.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 item_home_self_hotrepair_adapter_pricecx.setText("¥" + getprice(entity.price));
             } else {
                 item_home_self_hotrepair_adapter_pricecx.setText("");
@@ -267,7 +267,7 @@ public class Hot3XAdapter extends RBAdapter<Hot3Entity> {
             }
             if (entity.officialPrice > 0) {//原价
                 item_home_self_hotrepair_adapter_pricecx.setVisibility(View.VISIBLE);
-                item_home_self_hotrepair_adapter_pricecx.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                item_home_self_hotrepair_adapter_pricecx.getPaint().setFlags(item_home_self_hotrepair_adapter_pricecx.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 item_home_self_hotrepair_adapter_pricecx.setText("¥" + getprice(entity.officialPrice));
             } else {
                 item_home_self_hotrepair_adapter_pricecx.setText("");
