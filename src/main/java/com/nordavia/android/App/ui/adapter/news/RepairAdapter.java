@@ -222,22 +222,27 @@ public class RepairAdapter extends BaseMultiItemQuickAdapter<RepairMultBean, Bas
             showList.addAll(realList);
         }
         if(showList!=null&&showList.size()>1&&brandId!=null){
-            for(int j=0;j<showList.size();j++){
-                if(showList.get(j).id == brandId.intValue()){
+            for(int j=0;j<realList.size();j++){
+                if(realList.get(j).id == brandId.intValue()){
                     a = j;
                 }
             }
             brandId= null;
         }else if(showList!=null&&showList.size()>1&&brandId2!=null){
-            for(int j=0;j<showList.size();j++){
-                if(showList.get(j).id == brandId2.intValue()){
+            for(int j=0;j<realList.size();j++){
+                if(realList.get(j).id == brandId2.intValue()){
                     a = j;
                 }
             }
             brandId2= null;
         }
         int finalA = a;
-        showList.get(finalA).isSelect = true;
+        realList.get(finalA).isSelect = true;
+        if(s>8&&finalA>=7){
+            mPoiMore = finalA;
+            showList.get(7).isSelect = true;
+            showList.get(7).showName = realList.get(finalA).name;
+        }
         itemAdapter.setNewData(showList);
         itemAdapter.notifyDataSetChanged();
         itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -346,7 +351,7 @@ public class RepairAdapter extends BaseMultiItemQuickAdapter<RepairMultBean, Bas
         for(PhCommonEntity txt:pLists){
             if(txt!=null&&txt.deviceBeans!=null&&txt.deviceBeans.size()>0){
                 for(DeviceBean i:txt.deviceBeans){
-                    LogUtils.e("----id","id=="+i.id+"---------"+mItemBean.id);
+                    LogUtils.e("----id","id=="+(i!=null?String.valueOf(i.id):"null")+"---------"+mItemBean.id);
                     if(i!=null&&i.id== mItemBean.id){
                         mLlSelf.setVisibility(View.VISIBLE);
                     }
