@@ -105,6 +105,7 @@ public class PopupDialogNews extends Dialog {
     public PopupDialogNews setContentViewx(RelativeLayout view, ImageView imgClose) {
         mImgClose = imgClose;
         mContentView = view;
+        isUserExit = true;
         return this;
     }
 
