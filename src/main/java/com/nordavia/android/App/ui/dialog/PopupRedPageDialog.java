@@ -176,13 +176,13 @@ public class PopupRedPageDialog extends PopupDialog {
         // A discountType outside 0 to 3 leaves the layout's own texts.
         switch (type) {
             case 0:
-                mTvPrice.setText(txt1);
+                mTvFH.setText(txt1);
                 mTvPrice.setText(txt2);
                 mTvZk.setText(txt3);
                 mTvTips.setText(limit);
                 break;
             case 1:
-                mTvPrice.setText(txt1);
+                mTvFH.setText(txt1);
                 mTvPrice.setText(txt2);
                 mTvZk.setText(txt3);
                 mTvTips.setText("无门槛立减券");
