@@ -272,7 +272,13 @@ class CouponFragment : BaseMvpJkxClientFragment<IMyCouponContract.View, MyCoupon
                 }
             }
         } else {
-            onRecycleCoupn(false)
+            // A failed later page keeps the items already shown and allows the page to be retried.
+            if (page > 1) {
+                page--
+                tsmart_refresh_layout.setEnableLoadMore(true)
+            } else {
+                onRecycleCoupn(false)
+            }
         }
     }
 
