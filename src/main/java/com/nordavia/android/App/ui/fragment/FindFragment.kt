@@ -257,7 +257,10 @@ class FindFragment : BaseMvpJkxClientFragment<IFindContract.View, FindPresenter>
                     view!!.findViewById<LinearLayout>(R.id.mFindNodata).visibility = View.VISIBLE
                     view!!.findViewById<SmartRefreshLayout>(R.id.tsmart_refresh_layout_find).visibility = View.GONE
                 }
-                view!!.findViewById<SmartRefreshLayout>(R.id.tsmart_refresh_layout_find).setEnableLoadMore(true)
+                if (!mLoadMore && mPage > 1) {
+                    mPage -= 1
+                }
+                view!!.findViewById<SmartRefreshLayout>(R.id.tsmart_refresh_layout_find).setEnableLoadMore(!mLoadMore)
                 ToastUtils.showShortToast("服务器连接失败")
             }
             // This runs on success and on failure, so both the refresh and load-more indicators
