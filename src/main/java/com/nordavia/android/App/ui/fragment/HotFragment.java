@@ -108,14 +108,13 @@ public class HotFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (multiNewAdapter != null) {
-                    // Both itemsBean.isCheck and the mHomeMap entry are toggled. The label below
-                    // follows isCheck, while onActivityCreated follows the map, so the two must
-                    // stay in step.
-                    itemsBean.isCheck = !itemsBean.isCheck;
+                    // The mHomeMap entry is toggled and itemsBean.isCheck is set from it, so the
+                    // label below and onActivityCreated (which reads the map) agree.
                     Boolean aBoolean = JkxClientApplication.mHomeMap.get(poit);
                     if (aBoolean == null) {
                         aBoolean = false;
                     }
+                    itemsBean.isCheck = !aBoolean;
                     JkxClientApplication.mHomeMap.put(poit, !aBoolean);
 
                     if (itemsBean.isCheck) {
@@ -137,7 +136,7 @@ public class HotFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Hot3Entity hot3Entity = (Hot3Entity) adapter.getData().get(position);
                 if (hot3Entity != null && JkxStringUtils.isNotBlank(hot3Entity.urlToOrder)) {
-                    if (hot3Entity.urlToOrder.equals("jkx://")) {
+                    if (hot3Entity.urlToOrder.startsWith("jkx://")) {
                         HomeUtils.openARouter(getActivity(), hot3Entity.urlToOrder);
                     } else {
                         ARouter.getInstance()
