@@ -353,19 +353,13 @@ class MainHomeFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, MainHo
             }
             mHomeAdapter!!.notifyDataSetChanged()
         } else {
+            // Cleaned up before the compare, as the stored JSON is.
+            if (key == UserPreference.APPRAISE_GOOD) initGoodData(data as AppraiseGoodResponse)
             if (value == JsonUtil.objectToString(data)) {
                 LogUtils.d("数据没变")
             } else {
                 LogUtils.d("数据变了")
-                if (key == UserPreference.APPRAISE_GOOD) {
-                    val goodResponse2 = data as AppraiseGoodResponse
-                    // Stored before initGoodData, so this cache holds the response as it was
-                    // received.
-                    JkxSP.getInstance().getSP().put(key, JsonUtil.objectToString(data))
-                    initGoodData(goodResponse2)
-                } else {
-                    JkxSP.getInstance().getSP().put(key, JsonUtil.objectToString(data))
-                }
+                JkxSP.getInstance().getSP().put(key, JsonUtil.objectToString(data))
                 mHomeAdapter!!.notifyDataSetChanged()
             }
         }
@@ -394,10 +388,10 @@ class MainHomeFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, MainHo
             val address = bean.user.cityName
             LogUtils.d("address" + bean.user.cityName)
             if (!TextUtils.isEmpty(address)) {
-                // Needs at least one space. The second token is kept, e.g. "A B C" gives "B".
+                // The second token is kept, e.g. "A B C" gives "B"; without a space the name is kept whole.
                 val split = address.split(" ".toRegex())
-                LogUtils.d("address" + split[1])
-                bean.user.cityName = split[1]
+                LogUtils.d("address" + split.getOrElse(1) { address })
+                bean.user.cityName = split.getOrElse(1) { address }
             } else {
                 bean.user.cityName = ""
             }
