@@ -109,6 +109,7 @@ class MainHomeNewFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, Mai
 
     override fun onDestroy() {
         super.onDestroy()
+        mDisopos?.dispose()
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this)
     }
@@ -119,6 +120,7 @@ class MainHomeNewFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, Mai
         StatusBarUtil.setLightMode(activity)
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEventBus(event: LoginEvent) {
         if (JkxStringUtils.isNotBlank(event.couponTaken)) {
             mPresenter.couponTaken(baseActivity, event.couponTaken, mHomeNewAdapter)
@@ -523,6 +525,7 @@ class MainHomeNewFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, Mai
         }
         if (data != null && !StringUtils.isEmpty(data!!.imageUrl)) {
             popupBannerDialog = PopupDialog(activity, R.layout.dialog_banner3, true, true)
+            val homeDialog = popupBannerDialog
             val mViewPic = popupBannerDialog.findViewById(R.id.item_home_single_ll) as RelativeLayout
             val mIvDialogBannerPic = popupBannerDialog.findViewById(R.id.item_home_single_image) as ImageView//活动
             var url = ""
@@ -616,7 +619,7 @@ class MainHomeNewFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, Mai
             // Closing by hand also stops the countdown, so it can't dismiss again later.
             mTv2.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    popupBannerDialog.dismiss()
+                    homeDialog.dismiss()
                     if (mDisopos != null) {
                         mDisopos!!.dispose()
                     }
@@ -637,10 +640,10 @@ class MainHomeNewFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, Mai
                                     if (mDisopos != null) {
                                         mDisopos!!.dispose()
                                     }
-                                    popupBannerDialog.dismiss()
+                                    homeDialog.dismiss()
                                 }
                             } else {
-                                popupBannerDialog.dismiss()
+                                homeDialog.dismiss()
                             }
                         }
                     })
@@ -654,14 +657,14 @@ class MainHomeNewFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, Mai
                 override fun onClick(view: View) {
                     if (!StringUtils.isEmpty(data.url)) {
                         if (data.url.contains("jkx://")) {
-                            HomeUtils.openARouter(context, data.url, popupBannerDialog)
+                            HomeUtils.openARouter(context, data.url, homeDialog)
                         } else {
                             val url = "jkx://app?path=webview&url=" + data.url
                             HomeUtils.openARouter(context, url)
                         }
-                        popupBannerDialog.dismiss()
+                        homeDialog.dismiss()
                     } else {
-                        popupBannerDialog.dismiss()
+                        homeDialog.dismiss()
                     }
                 }
             })
@@ -669,20 +672,20 @@ class MainHomeNewFragment : BaseMvpJkxClientFragment<IMainHomeContract.View, Mai
                 override fun onClick(view: View) {
                     if (!StringUtils.isEmpty(data.url)) {
                         if (data.url.contains("jkx://")) {
-                            HomeUtils.openARouter(context, data.url, popupBannerDialog)
+                            HomeUtils.openARouter(context, data.url, homeDialog)
                         } else {
                             val url = "jkx://app?path=webview&url=" + data.url
                             HomeUtils.openARouter(context, url)
                         }
-                        popupBannerDialog.dismiss()
+                        homeDialog.dismiss()
                     } else {
-                        popupBannerDialog.dismiss()
+                        homeDialog.dismiss()
                     }
                 }
             })
             popupBannerDialog.findViewById<ImageView>(R.id.mIvDialogBannerCross).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    popupBannerDialog.cancel()
+                    homeDialog.cancel()
                 }
             })
             popupBannerDialog.show()

@@ -325,9 +325,10 @@ public class CouponDialog extends BottomPopupDialog {
 
   /**
    * Runs on the main thread only while registered, between show and onStop. Items matching the
-   * coupon key are marked checked and redrawn before the take request starts.
+   * coupon key are marked checked and redrawn before the take request starts. It runs before the
+   * home page's handler and clears the key, so the coupon is taken once.
    */
-  @Subscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
   public void loginEventBuxs(LoginEvent event) {
     if (JkxStringUtils.isNotBlank(event.couponTaken)) {
       if (list != null && list.size() > 0 && cpAdapter != null) {
@@ -340,6 +341,7 @@ public class CouponDialog extends BottomPopupDialog {
         cpAdapter.notifyDataSetChanged();
       }
       getCouponTakeMoreNew2(event.couponTaken);
+      event.couponTaken = null;
     }
   }
 
