@@ -743,7 +743,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
     class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.contains("tel:")) {
+            if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
                 return true;
@@ -960,7 +960,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest req, WebResourceError rerr) {
             super.onReceivedError(webView, req, rerr);
-            if (!rerr.getDescription().toString().contains("net::ERR_UNKNOWN_URL_SCHEME")
+            if (req.isForMainFrame() && !rerr.getDescription().toString().contains("net::ERR_UNKNOWN_URL_SCHEME")
                     && !req.getUrl().toString().contains("map.baidu.com")) {
                 isError = true;
                 isSuccess = false;

@@ -1215,7 +1215,7 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
     class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.contains("tel:")) {
+            if (url.startsWith("tel:")) {
                 Intent mIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(mIntent);
                 return true;
@@ -1460,7 +1460,7 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            if (error.getDescription().toString().contains("net::ERR_UNKNOWN_URL_SCHEME") || request.getUrl().toString().contains("map.baidu.com")) {
+            if (!request.isForMainFrame() || error.getDescription().toString().contains("net::ERR_UNKNOWN_URL_SCHEME") || request.getUrl().toString().contains("map.baidu.com")) {
                 // 忽略未知协议和地图页面的错误
             } else {
 

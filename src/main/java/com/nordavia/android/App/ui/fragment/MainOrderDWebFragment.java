@@ -126,6 +126,7 @@ public class MainOrderDWebFragment extends BaseFragment implements FragmentKeyDo
         initView(view);
         initJs();
         pageNavigator(View.GONE);
+        mDWebView.loadUrl(mUrl, JKX_HeaderUtil.getDefaultHeaders());
     }
 
     private void initJs() {
@@ -321,7 +322,7 @@ public class MainOrderDWebFragment extends BaseFragment implements FragmentKeyDo
             if (newProgress == 100) {
                 mProgress.setVisibility(View.GONE);//加载完成
             } else {
-                mProgress.setVisibility(View.GONE);
+                mProgress.setVisibility(View.VISIBLE);
                 mProgress.setProgress(newProgress);//设置进度值
             }
 
@@ -332,9 +333,9 @@ public class MainOrderDWebFragment extends BaseFragment implements FragmentKeyDo
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-            // Any URL containing "tel:" anywhere opens the dialer, and returning true stops the
+            // Any URL starting with "tel:" opens the dialer, and returning true stops the
             // WebView from loading it. Every other URL loads in the WebView.
-            if (url.contains("tel:")) {
+            if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
                 return true;
@@ -396,12 +397,14 @@ public class MainOrderDWebFragment extends BaseFragment implements FragmentKeyDo
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // This overload is called for any failed resource, not just the main page, so a failed
-            // image also brings up the error layout.
+            // This overload is called for any failed resource, not just the main page; only a
+            // main-frame failure brings up the error layout.
             super.onReceivedError(view, request, error);
             LogUtils.d("onReceivedError");
-            isError = true;
-            isSuccess = false;
+            if (request.isForMainFrame()) {
+                isError = true;
+                isSuccess = false;
+            }
         }
     }
 
