@@ -125,9 +125,9 @@ class MainUserFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUs
         // The new phone entry is shown only to logged-in users, and is re-evaluated on every
         // resume.
         if (this.isLogin) {
-            this.ll_user_bottomTelNew.visibility = View.VISIBLE
+            this.ll_user_bottomTelNew?.visibility = View.VISIBLE
         } else {
-            this.ll_user_bottomTelNew.visibility = View.GONE
+            this.ll_user_bottomTelNew?.visibility = View.GONE
         }
 
 
@@ -353,7 +353,7 @@ class MainUserFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUs
         if (JkxSP.getInstance().sp.getBoolean(UserPreference.SP_IS_SHOW_UPDATE, false) && this.iv_user_bottom6_red_point != null) {
             this.iv_user_bottom6_red_point.visibility = View.VISIBLE
         } else {
-            this.iv_user_bottom6_red_point.visibility = View.INVISIBLE
+            this.iv_user_bottom6_red_point?.visibility = View.INVISIBLE
         }
     }
 
@@ -500,11 +500,11 @@ class MainUserFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUs
     // detection data is not reused.
     override fun onPhoneDetectionData(isSuccess: Boolean, data: PhoneDetectionResponse?) {
         if (isSuccess) {
-            this.ll_user_bottom8.visibility = View.VISIBLE
+            this.ll_user_bottom8?.visibility = View.VISIBLE
         } else {
             SPUtils.getInstance().put(UserPreference.PHONE_DETECTION_DEVICEID, "")
             SPUtils.getInstance().put(UserPreference.PHONE_DETECTION_DEVICENAME, "")
-            this.ll_user_bottom8.visibility = View.GONE
+            this.ll_user_bottom8?.visibility = View.GONE
         }
 
     }
