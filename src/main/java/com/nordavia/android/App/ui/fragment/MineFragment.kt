@@ -212,7 +212,7 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
             startActivity(intent)
         }
         adapter!!.setOnItemClickListener { _, _, position ->
-            when (showList!![position].id) {
+            when ((showList ?: list)!![position].id) {
                 1 -> {
                     if (JkxSP.getInstance().getSP().getBoolean(UserPreference.SP_IS_LOGIN, false)) {
                         ARouter.getInstance().build("/app/web_js").withString("url",UserPreference.WEB_URL_ORDER_DETAIL).navigation()
@@ -242,7 +242,7 @@ class MineFragment : BaseMvpJkxClientFragment<IMainUserContract.View, MainUserPr
                     ARouter.getInstance().build("/app/keep").navigation()
                 }
                 6 -> {
-                    ARouter.getInstance().build("/app/web_js").withString("url", " https://m.service.example/award/").navigation()
+                    ARouter.getInstance().build("/app/web_js").withString("url", "https://m.service.example/award/").navigation()
                 }
                 7 -> {
                     open()
