@@ -138,15 +138,17 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
                         var position = 0
                         var count2 = 0
                         for (bean in mTopList!!) {
-                            bean.isCheck= false
                             if (selfCategoryId != null && selfCategoryId == bean.id) {
-                                bean.isCheck= true
                                 is_check = true
                                 position = count2
                             }
                             count2 = count2 + 1
                         }
                         if (is_check) {
+                            for (bean in mTopList!!) {
+                                bean.isCheck= false
+                            }
+                            mTopList!!.get(position).isCheck= true
                             categoryId = mTopList!!.get(position).id
                             mTopPosition=position
                             requireView().findViewById<RecyclerView>(R.id.mPTRecycleView).scrollToPosition(mTopPosition)
@@ -324,7 +326,7 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
 
     private fun initTopLeftData() {
         mLfList = ArrayList<BrandEntity>()
-        if (mTopList != null) {
+        if (mTopList != null && mTopList!!.size > mTopPosition) {
             mLfList!!.addAll(mTopList!!.get(mTopPosition).brandList)
             if (mLfList != null && mLfList!!.size > 0) {
                 for (lfb in mLfList!!) {
@@ -334,13 +336,20 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
         // The brand passed to getInstance is applied once and then cleared. Otherwise the first
         // brand is selected.
         if (brandIdX != null && mLfList != null && mLfList!!.size > 0) {
+            var found = false
             for (lfb in mLfList!!) {
                 lfb.isSelect= false
                 if (brandIdX != null && brandIdX == lfb.id) {
                     lfb.isSelect= true
                     leftName=lfb.name
+                    found = true
                     initRgData(lfb.id)
                 }
+            }
+            if (!found) {
+                mLfList!!.get(0).isSelect= true
+                leftName=mLfList!!.get(0).name
+                initRgData(mLfList!!.get(0).id)
             }
             brandIdX = null
         } else {
@@ -361,15 +370,17 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
             var position = 0
             var count2 = 0
             for (bean in mLfList!!) {
-                bean.isSelect= false
                 if (selfBrandId != null && selfBrandId == bean.id) {
-                    bean.isSelect= true
                     is_check = true
                     position = count2
                 }
                 count2 = count2 + 1
             }
             if (is_check) {
+                for (bean in mLfList!!) {
+                    bean.isSelect= false
+                }
+                mLfList!!.get(position).isSelect= true
                 mLfAdapter!!.setNewData(mLfList)
                 mLfAdapter!!.notifyDataSetChanged()
                 initRgData(mLfList!!.get(position).id)
@@ -394,15 +405,21 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
                     // reloads keep the user's own selection.
                     if (categoryIdX != null && mTopList != null && mTopList!!.size > 0) {
                         var count2 = 0
+                        var position = -1
                         for (bean in mTopList!!) {
-                            bean.isCheck= false
                             if (categoryIdX != null && categoryIdX == bean.id) {
-                                bean.isCheck= true
-                                categoryId = categoryIdX
-                                mTopPosition=count2
-                                requireView().findViewById<RecyclerView>(R.id.mPTRecycleView).scrollToPosition(mTopPosition)
+                                position = count2
                             }
                             count2 = count2 + 1
+                        }
+                        if (position >= 0) {
+                            for (bean in mTopList!!) {
+                                bean.isCheck= false
+                            }
+                            mTopList!!.get(position).isCheck= true
+                            categoryId = categoryIdX
+                            mTopPosition=position
+                            requireView().findViewById<RecyclerView>(R.id.mPTRecycleView).scrollToPosition(mTopPosition)
                         }
                         categoryIdX = null
                     }
@@ -419,15 +436,17 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
                         var position = 0
                         var count2 = 0
                         for (bean in mTopList!!) {
-                            bean.isCheck= false
                             if (selfCategoryId != null && selfCategoryId == bean.id) {
-                                bean.isCheck= true
                                 is_check = true
                                 position = count2
                             }
                             count2 = count2 + 1
                         }
                         if (is_check) {
+                            for (bean in mTopList!!) {
+                                bean.isCheck= false
+                            }
+                            mTopList!!.get(position).isCheck= true
                             categoryId = mTopList!!.get(position).id
                             mTopPosition=position
                             requireView().findViewById<RecyclerView>(R.id.mPTRecycleView).scrollToPosition(mTopPosition)
@@ -446,6 +465,10 @@ class OrderPlaceFragment : BaseMvpJkxClientFragment<IPContract.View, IPPresenter
     }
 
     override fun onResponseRgDevice(isSuccess: Boolean, data: BrandEBean?, key: String?) {
+        // A response for a category and brand that is no longer selected is ignored.
+        if (key != null && key != "" + categoryId + "-" + brandId) {
+            return
+        }
         // Reset before parsing, so a failed or empty response clears the right side instead of
         // leaving the previous brand's devices.
         mRgList = ArrayList<PhCommonEntity>()
