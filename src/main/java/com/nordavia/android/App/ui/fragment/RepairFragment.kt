@@ -337,7 +337,7 @@ class RepairFragment : BaseMvpJkxClientFragment<RepairContract.View, RepairPrese
 
                     //如果是子集
                     if (JkxStringUtils.isNotBlank(bean.sub_ids)) {
-                        if (bean.sub_ids.contains(categoryId.toString())) {
+                        if (bean.sub_ids.split(Regex("\\D+")).contains(categoryId.toString())) {
                             mLfPosition = position
                             break;
                         }
@@ -358,7 +358,7 @@ class RepairFragment : BaseMvpJkxClientFragment<RepairContract.View, RepairPrese
 
                     //如果是子集
                     if (JkxStringUtils.isNotBlank(bean.sub_ids)) {
-                        if (bean.sub_ids.contains(categoryId2.toString())) {
+                        if (bean.sub_ids.split(Regex("\\D+")).contains(categoryId2.toString())) {
                             mLfPosition = position
                             break;
                         }
@@ -368,6 +368,9 @@ class RepairFragment : BaseMvpJkxClientFragment<RepairContract.View, RepairPrese
                 //标记一次就直接去掉
                 categoryId2 = null
                 mLfAdapter!!.setNewData(mLfList)
+            }
+            if (mLfList!!.size <= mLfPosition) {
+                mLfPosition = 0
             }
             if (mLfList != null && mLfList!!.size > mLfPosition) {
                 mLfList!![mLfPosition].isSelect = true
