@@ -326,6 +326,12 @@ class LaunchActivity : BaseMvpJkxClientActivity<ILauncherContract.View, Launcher
 
     }
 
+    override fun onDestroy() {
+        mLogoDisPosable?.dispose()
+        mCountDownDisposable?.dispose()
+        super.onDestroy()
+    }
+
     //清楚老广告
     private fun clearData(oldAdsInfo: AdsBannerResponse.DataBean.BannerListBean?) {
         if (oldAdsInfo != null) {
