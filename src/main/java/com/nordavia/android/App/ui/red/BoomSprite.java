@@ -36,7 +36,7 @@ public class BoomSprite extends BaseSprite {
 
     @Override
     public void draw(Canvas canvas) {
-        if (scale >= 5 - 1) {
+        if (scale >= 5) {
             isOver = true;
             return;
         }
