@@ -258,6 +258,7 @@ public class JsApi {
 
                     @Override
                     public void onRefreshTokenFail(LoginResponse response) {
+                        mCompletionHandlerLau = handler;
                         if (JkxStringUtils.isNotBlank(msg.toString()) && msg.toString().contains("refresh")){
                             sISetWebTitle.onLaunchNativeLogin(true);
                         }else {
@@ -267,6 +268,7 @@ public class JsApi {
 
                     @Override
                     public void onRefreshTokenError() {
+                        mCompletionHandlerLau = handler;
                         if (JkxStringUtils.isNotBlank(msg.toString()) && msg.toString().contains("refresh")){
                             sISetWebTitle.onLaunchNativeLogin(true);
                         }else {
@@ -304,6 +306,14 @@ public class JsApi {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                JSONObject signInBack = new JSONObject();
+                try {
+                    signInBack.put("code", "800");
+                    signInBack.put("msg", "登录失败");
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+                handler.complete(signInBack);
             }
         }
 
