@@ -188,8 +188,8 @@ public class JsApi {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                handler.complete(signInBack);
                                 JkxSP.getInstance().saveLoginInfo(response, phone);
+                                handler.complete(signInBack);
                             } else {
                                 try {
                                     signInBack.put("code", response.code);
@@ -221,6 +221,7 @@ public class JsApi {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.complete(null);
         }
 
 

@@ -154,8 +154,8 @@ public class JsOrderApi {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                handler.complete(signInBack);
                                 JkxSP.getInstance().saveLoginInfo(response, phone);
+                                handler.complete(signInBack);
                             } else {
                                 try {
                                     signInBack.put("code", response.code);
@@ -187,6 +187,7 @@ public class JsOrderApi {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.complete(null);
         }
 
 
