@@ -193,7 +193,7 @@ public class SUtils {
             BitmapDrawable drawable1 = (BitmapDrawable) drawable;
             Bitmap logoBitmap = drawable1.getBitmap();
             int dimensonPixelSize = SizeUtils.dp2px(120);              //设置二维码图片的大小
-            Bitmap qcBitmap = QRCodeEncoder.syncEncodeQRCode(content, dimensonPixelSize, 0xff000000, 0xffffffff, logoBitmap);
+            Bitmap qcBitmap = JkxStringUtils.isNotBlank(scanUrl) ? QRCodeEncoder.syncEncodeQRCode(content, dimensonPixelSize, 0xff000000, 0xffffffff, logoBitmap) : getQrcodeBitmap(activity);
             shareOrderView.setInfo(qcBitmap, "手机维修 信赖电脑维修", "长按下载电脑维修APP，领取维修优惠券");
 
             Bitmap bitmap = shareOrderView.createImage();
@@ -249,7 +249,9 @@ public class SUtils {
                 // same folder.
                 String nativeFileName = dirPath + "/" + JkxStringUtils.getTimeStampFileName(0);
                 LogUtils.e("ShareUtils", nativeFileName);
-                ImageUtils.save(shareBitmap, nativeFileName, Bitmap.CompressFormat.JPEG);
+                if (!ImageUtils.save(shareBitmap, nativeFileName, Bitmap.CompressFormat.JPEG)) {
+                    return "";
+                }
                 // Asks the media scanner to index the new JPEG so it appears in the gallery.
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(nativeFileName))));
                 return nativeFileName;
