@@ -65,7 +65,7 @@ public class BorderTouchViewTwo extends View {
     private float mVersHeight;
     private OnTouchClicListener mTvListener;
     /**
-     * Never set to false, so every lift after completion calls onTouchFinish again.
+     * Set to false after the first completion, so onTouchFinish fires only once.
      */
     private boolean mShowOne = true;//是否执行点击或完成画线
     /**
@@ -76,10 +76,11 @@ public class BorderTouchViewTwo extends View {
 
     public BorderTouchViewTwo(Context context) {
         super(context);
+        initView();
     }
 
     /**
-     * This is the inflation path, and the only constructor that creates the paint and the lists.
+     * This is the inflation path. Both constructors create the paint and the lists.
      */
     public BorderTouchViewTwo(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -420,7 +421,7 @@ public class BorderTouchViewTwo extends View {
         if (checkBorders()) {
             LogUtils.e("TRTRTRT");
             if (mShowOne) {
-                mShowOne = true;
+                mShowOne = false;
                 mListener.onTouchFinish(BorderTouchViewTwo.this);
             }
         }
