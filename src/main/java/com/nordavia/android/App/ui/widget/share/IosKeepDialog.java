@@ -47,6 +47,7 @@ public class IosKeepDialog extends PopupDialog {
     private KeepRgAdapter keepRgAdapter;
     private List<ProvinceListBean> cityList;
     private List<ProvinceListBean> provList;
+    private Disposable mCityDisposable;
 
     public interface OnTxListener {
         void onViewTxt(ProvinceListBean provinceBean);
@@ -105,8 +106,8 @@ public class IosKeepDialog extends PopupDialog {
                 keepLeftAdapter.setNewData(provList);
                 keepLeftAdapter.notifyDataSetChanged();
 
-                // Each click starts its own request and none is disposed, so after quick clicks
-                // the right list shows whichever response arrives last.
+                // Each click disposes the previous city request, so after quick clicks the
+                // right list shows the cities of the last clicked province.
                 cityList(provinceBean.id);
             }
         });
@@ -194,6 +195,9 @@ public class IosKeepDialog extends PopupDialog {
     }
 
     private void cityList(int id) {
+        if (mCityDisposable != null) {
+            mCityDisposable.dispose();
+        }
         Observable<CListBean> listObservable = OpenPlatApi.getJkxClientService()
                 .cityList(id)
                 .subscribeOn(Schedulers.io())
@@ -201,6 +205,7 @@ public class IosKeepDialog extends PopupDialog {
         listObservable.subscribe(new Observer<CListBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mCityDisposable = d;
             }
 
             @Override
