@@ -99,10 +99,12 @@ public class ShareDialog extends Dialog {
 
     public ShareDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     protected ShareDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     /**
@@ -395,18 +397,17 @@ public class ShareDialog extends Dialog {
     }
 
     /**
-     * getString throws when a key is absent, so a payload missing any of the four keys aborts
-     * before sharing, and the caller's catch leaves the dialog open. Empty values fall back: title
+     * A key absent from the payload is read as an empty value. Empty values fall back: title
      * and description to the app strings, link to the web view's current URL. A null object uses
      * all fallbacks.
      */
     private void goH5Share(JSONObject object, final SHARE_MEDIA share) throws JSONException {
         String title = "", desc = "", link = "", imgUrl = "";
         if (object != null) {
-            title = object.getString("title");
-            desc = object.getString("desc");
-            link = object.getString("link");
-            imgUrl = object.getString("imgUrl");
+            title = object.optString("title");
+            desc = object.optString("desc");
+            link = object.optString("link");
+            imgUrl = object.optString("imgUrl");
         }
         if (TextUtils.isEmpty(title)) {
             title = ResUtils.getString(R.string.share_app_title);
@@ -422,7 +423,7 @@ public class ShareDialog extends Dialog {
         webLink.setDescription(desc);//描述
 
         // Without an image URL the logo thumbnail is used and the share starts at once; otherwise
-        // it waits for the image, and a failed load shares nothing.
+        // it waits for the image, and a failed load shares with the logo thumbnail.
         if (TextUtils.isEmpty(imgUrl)) {
             Bitmap bitmap = ImageUtils.drawable2Bitmap(ResUtils.getDrawable(R.drawable.drawable_logo));
             webLink.setThumb(new UMImage(mContext, bitmap));//缩略图
@@ -443,7 +444,11 @@ public class ShareDialog extends Dialog {
 
                 @Override
                 public void onFail(@Nullable Throwable e) {
-
+                    Bitmap logo = ImageUtils.drawable2Bitmap(ResUtils.getDrawable(R.drawable.drawable_logo));
+                    webLink.setThumb(new UMImage(mContext, logo));
+                    new ShareAction((BaseActivity) mContext).setPlatform(share)
+                            .withMedia(webLink)
+                            .setCallback(new JsWebActivity().getUmShareListenerH5()).share();
                 }
             });
         }
