@@ -129,7 +129,7 @@ public class ShareUtils {
     public static void openJointShareImg(final Activity activity, String getUrlPath) {
         LoadingDialog.Option option = new LoadingDialog.Option();
         option.setMessage("分享打开中...");
-        LoadingDialog.getInstance().show(activity);
+        LoadingDialog.getInstance().show(activity, option);
         openJointShareImg(activity, getUrlPath, null);
     }
 
@@ -160,7 +160,7 @@ public class ShareUtils {
 
     // 分享 成功维修界面
     public static void openOrderShareImg(final Activity activity) {
-        // With a null origin, string concatenation puts "?from=null" into the QR URL.
+        // A null origin falls back to the default QR code from getQrcodeBitmap.
         openOrderShareImg(activity, null);
     }
 
@@ -173,7 +173,7 @@ public class ShareUtils {
             shareView.setTopImg();
             Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_rrr);
             Bitmap logoBitmap = ((BitmapDrawable) drawable).getBitmap();
-            shareView.setInfo(QRCodeEncoder.syncEncodeQRCode(UserPreference.SHARE_QR_CODE + "?from=" + origin, SizeUtils.dp2px(120f), Color.BLACK, Color.WHITE, logoBitmap), "手机维修 信赖电脑维修", "长按下载电脑维修APP，领取维修优惠券");
+            shareView.setInfo(JkxStringUtils.isNotBlank(origin) ? QRCodeEncoder.syncEncodeQRCode(UserPreference.SHARE_QR_CODE + "?from=" + origin, SizeUtils.dp2px(120f), Color.BLACK, Color.WHITE, logoBitmap) : getQrcodeBitmap(activity), "手机维修 信赖电脑维修", "长按下载电脑维修APP，领取维修优惠券");
             Bitmap image = shareView.createImage();
             String path = saveBitmapNative(activity, image);
             if (JkxStringUtils.isNotBlank(path)) {
@@ -226,7 +226,9 @@ public class ShareUtils {
                 // Each call writes a new file named by getTimeStampFileName(0) inside fileRoot.
                 String timeStampFileName = fileRoot + "/" + JkxStringUtils.getTimeStampFileName(0);
                 LogUtils.e("ShareUtils", timeStampFileName);
-                ImageUtils.save(bmp, timeStampFileName, Bitmap.CompressFormat.JPEG);
+                if (!ImageUtils.save(bmp, timeStampFileName, Bitmap.CompressFormat.JPEG)) {
+                    return "";
+                }
                 // Asks the media scanner to index the file so it shows up in gallery apps.
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(timeStampFileName))));
                 return timeStampFileName;
