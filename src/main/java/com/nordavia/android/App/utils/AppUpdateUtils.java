@@ -153,7 +153,7 @@ public class AppUpdateUtils {
                         }
                         final int total = (int) response.body().contentLength();
                         InputStream in = response.body().byteStream();
-                        OutputStream out = new FileOutputStream(path);
+                        try (OutputStream out = new FileOutputStream(path)) {
                         byte[] buf = new byte[8192];
                         int read;
                         int done = 0;
@@ -164,11 +164,11 @@ public class AppUpdateUtils {
                             MAIN.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    action.onProgress(total, current, total > 0 ? current * 100 / total : 0);
+                                    action.onProgress(total, current, total > 0 ? (int) (current * 100L / total) : 0);
                                 }
                             });
                         }
-                        out.close();
+                        }
                         MAIN.post(new Runnable() {
                             @Override
                             public void run() {
