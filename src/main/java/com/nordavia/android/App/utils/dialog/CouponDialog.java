@@ -47,8 +47,8 @@ public class CouponDialog extends BottomPopupDialog {
   private RecyclerView mRecycleView;
   private HCpAdapter cpAdapter;
   /**
-   * The adapter receives this list at creation. setData swaps in a new list, and the adapter only
-   * sees it after the next setNewData.
+   * The adapter receives this list at creation. setData swaps in a new empty list and hands it to
+   * the adapter at once.
    */
   private List<HomePageResponse.DataBean.ListBean.ItemsBean> list;
 
@@ -130,6 +130,9 @@ public class CouponDialog extends BottomPopupDialog {
   public void setData(List<CouponBean> list) {
     if (list != null && list.size() > 0) {
       this.list = new ArrayList<>();
+      if (cpAdapter != null) {
+        cpAdapter.setNewData(this.list);
+      }
       updateCouppon(list);
     }
   }
