@@ -88,6 +88,7 @@ public class HomeUtils {
         //banner的条目
         HomePageResponse.DataBean.ListBean listBeann = new HomePageResponse.DataBean.ListBean();
         listBeann.typeId = 1;
+        listBeann.type = "banner";
 
         //一个个条目添加进banner
         List<HomePageResponse.DataBean.ListBean.ItemsBean> itemsBeanList = new ArrayList<>();
@@ -106,6 +107,7 @@ public class HomeUtils {
             SPUtils.getInstance().put(UserPreference.HOME_BANNER_LIST, "");
         }
 
+        listBeann.items = itemsBeanList;
         listBeen.add(listBeann);
         List<HomePageResponse.DataBean.ListBean> homeList = getHomeList();
         if (homeList == null || homeList.size() <= 0) {
@@ -1762,7 +1764,7 @@ public class HomeUtils {
     /**
      * 逐步改变布局高度的下拉/收起动画
      */
-    public static void startDownAnimation(LinearLayout mLL, RecyclerView mRey, int mHeightPixelsV, boolean isDownUp) {
+    public static synchronized void startDownAnimation(LinearLayout mLL, RecyclerView mRey, int mHeightPixelsV, boolean isDownUp) {
         try {
             ISDOWNUP = isDownUp;
             HomeUtils.mLL = mLL;
@@ -1781,17 +1783,22 @@ public class HomeUtils {
                 @Override
                 public void run() {
                     while (mForNumber < mFreshTime) {
-                        mForNumber = mForNumber + 1;
-                        if (isDownUp) {
-                            if (allCount > (100 - 15)) {
-                                allCount = 100 - 15;
+                        synchronized (HomeUtils.class) {
+                            if (mStartThread != Thread.currentThread()) {
+                                return;
                             }
-                            allCount += count;
-                        } else {
-                            if (allCount < 0.0) {
-                                allCount = 0.0;
+                            mForNumber = mForNumber + 1;
+                            if (isDownUp) {
+                                if (allCount > (100 - 15)) {
+                                    allCount = 100 - 15;
+                                }
+                                allCount += count;
+                            } else {
+                                if (allCount < 0.0) {
+                                    allCount = 0.0;
+                                }
+                                allCount -= count;
                             }
-                            allCount -= count;
                         }
 
                         mHandler.sendEmptyMessage(0);
@@ -1816,13 +1823,15 @@ public class HomeUtils {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
-                if (allCount < 0) {
-                    if (!ISDOWNUP) {
-                        mRey.setVisibility(View.GONE);
+                synchronized (HomeUtils.class) {
+                    if (allCount < 0) {
+                        if (!ISDOWNUP) {
+                            mRey.setVisibility(View.GONE);
+                        }
+                        allCount = 0.0;
                     }
-                    allCount = 0.0;
+                    initSetParams(mLL, (100 + (allCount + 22)), mLL.getLayoutParams(), mHeightPixelsV);
                 }
-                initSetParams(mLL, (100 + (allCount + 22)), mLL.getLayoutParams(), mHeightPixelsV);
             }
         }
     };
