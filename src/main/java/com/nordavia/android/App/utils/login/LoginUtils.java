@@ -95,13 +95,13 @@ public class LoginUtils {
         JVerifyUIConfig config = new JVerifyUIConfig.Builder()
                 .setNavColor(Color.WHITE)
                 .setNavText("登录")
-                .setNavTextColor(Color.WHITE)
-                .setNavReturnImgPath(JkxStringUtils.valueOf(R.drawable.ic_login_close))
+                .setNavTextColor(Color.BLACK)
+                .setNavReturnImgPath(mContext.getResources().getResourceEntryName(R.drawable.ic_login_close))
                 .setLogoWidth(75)
                 .setLogoHeight(75)
                 .setLogoHidden(false)
                 .setLogoOffsetY(65)
-                .setLogoImgPath(JkxStringUtils.valueOf(R.drawable.ic_launcher_round))
+                .setLogoImgPath(mContext.getResources().getResourceEntryName(R.drawable.ic_launcher_round))
 
                 .setNumberColor(0xFF3A404C)
                 .setNumFieldOffsetY(180)
@@ -111,15 +111,15 @@ public class LoginUtils {
 
                 .setLogBtnText("本机号码一键登录")
                 .setLogBtnTextColor(Color.WHITE)
-                .setLogBtnImgPath(JkxStringUtils.valueOf(R.drawable.shape_round_rectangle_orange_normal))
+                .setLogBtnImgPath(mContext.getResources().getResourceEntryName(R.drawable.shape_round_rectangle_orange_normal))
                 .setLogBtnOffsetY(254)
 
                 .setAppPrivacyOne("电脑维修服务协议", UserPreference.WEB_URL_LOGIN_TEXT)
                 .setAppPrivacyColor(0xFF666666, 0xFF0085D0)
                 .setPrivacyOffsetY(35)
 
-                .setUncheckedImgPath(JkxStringUtils.valueOf(R.drawable.umcsdk_uncheck_image))
-                .setCheckedImgPath(JkxStringUtils.valueOf(R.drawable.umcsdk_check_image))
+                .setUncheckedImgPath(mContext.getResources().getResourceEntryName(R.drawable.umcsdk_uncheck_image))
+                .setCheckedImgPath(mContext.getResources().getResourceEntryName(R.drawable.umcsdk_check_image))
                 .addCustomView(smsLoginTv, true, new JVerifyUIClickCallback() {
                     @Override
                     public void onClicked(Context context, View view) {
