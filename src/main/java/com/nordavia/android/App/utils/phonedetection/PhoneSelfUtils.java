@@ -388,7 +388,7 @@ public class PhoneSelfUtils {
 		List<PhoneSelfBean> list = new ArrayList<PhoneSelfBean>();
 	    PhoneSelfBean abNormalBean = null;
 		PhoneSelfBean mBean = null;
-		int tempIndex = 0;
+		int tempIndex = -1;
 		if (anomalyList != null && anomalyList.size() > 0) {
 			for (int i = 0; i < anomalyList.size(); i++) {
 				abNormalBean = anomalyList.get(i);
@@ -555,6 +555,7 @@ public class PhoneSelfUtils {
 			MediaRecorder recorder = new MediaRecorder();
 			boolean hasMicrophone = context.getPackageManager()
 					.hasSystemFeature(PackageManager.FEATURE_MICROPHONE);
+			recorder.release();
 	    	
 	    	return hasMicrophone;
 	    }
@@ -820,7 +821,7 @@ public static void CloseSpeaker(Context context) {
 	            FingerprintManager fingerprintManager = context.getSystemService(FingerprintManager.class);
 	            // All three are required: fingerprint hardware, a secure lock screen and at least
 	            // one enrolled fingerprint. Before API 23 the result is always false.
-	            if (!fingerprintManager.isHardwareDetected()) {
+	            if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
 	                return false;
 	            }
 	            else if (!keyguardManager.isKeyguardSecure()) {
