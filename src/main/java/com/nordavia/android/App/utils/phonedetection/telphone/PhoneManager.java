@@ -74,6 +74,9 @@ public class PhoneManager {
 
         tManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         if (mNeedCallBack) {
+            if (listener != null) {
+                tManager.listen(listener, PhoneStateListener.LISTEN_NONE);
+            }
             listener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
@@ -92,8 +95,8 @@ public class PhoneManager {
                     }
                 }
             };
+            tManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
         }
-        tManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
 
         try {
             try {
