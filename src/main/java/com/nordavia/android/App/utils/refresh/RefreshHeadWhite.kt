@@ -46,9 +46,11 @@ class RefreshHeadWhite(context: Context, sIOnChangeStatusBar: RefreshHeadWhite.I
 
     fun startLoading() {
         // The 22 frames run 50 ms each, so one cycle takes 1100 ms. Frames are appended to the
-        // same drawable on every call.
-        for (index in mHeadImgList2) {
-            mLoadingAnim.addFrame(resources.getDrawable(index), 50)
+        // same drawable on the first call only.
+        if (mLoadingAnim.numberOfFrames == 0) {
+            for (index in mHeadImgList2) {
+                mLoadingAnim.addFrame(resources.getDrawable(index), 50)
+            }
         }
         // The animation plays as the background, behind the image set by setImageResource.
         mPush?.setBackgroundDrawable(mLoadingAnim)
