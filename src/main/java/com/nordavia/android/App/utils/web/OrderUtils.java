@@ -21,8 +21,10 @@ public class OrderUtils {
                 openUrl(categoryId, deviceId, troubleId);
             } else if (brandId == 17) {//品牌上门入口
                 String url = "https://m.repairshop.example/app/oppo/confirmDevice?deviceId=" + deviceId;
+                ARouter.getInstance().build("/app/web_js").withString("url", url).navigation();
             } else if (brandId == 14) {//品牌上门入口
                 String url = "https://m.repairshop.example/app/meizu/confirmDevice?deviceId=" + deviceId;
+                ARouter.getInstance().build("/app/web_js").withString("url", url).navigation();
             } else if (brandId == 43) {//不跳转
 
             } else {//默认维修页
