@@ -40,8 +40,9 @@ public class WebShareUtils2 {
 
     /**
      * These statics are written by clickShare and read later by loadHttp and its response
-     * callback. A second clickShare before the reply arrives replaces them, and the reply then
-     * acts on the newer values.
+     * callback; mContext is cleared when clickShare returns, and the callback uses the activity
+     * captured in loadHttp. A second clickShare before the reply arrives replaces the others, and
+     * the reply then acts on the newer values.
      */
     private static int couponId;
     private static List<String> sharePlatFormType;
@@ -86,6 +87,7 @@ public class WebShareUtils2 {
         } else {
             showError();
         }
+        WebShareUtils2.mContext = null;
     }
 
 
@@ -318,6 +320,7 @@ public class WebShareUtils2 {
         // The loading indicator is hidden in both onFailure and onSuccess, so every request path
         // clears it.
         mContext.showLoading();
+        final BaseActivity context = mContext;
         Map<String, Object> map = new HashMap<>();
         map.put("couponId", couponId);
         String apiUrl = cpEntityx.callbackAction.apiUrl;
@@ -337,13 +340,13 @@ public class WebShareUtils2 {
         BaseOkHttp.getInstance(mContext).post(mContext, path, map, new JsonResponseHandler() {
             @Override
             public void onFailure(int errorCode, String msg) {
-                mContext.hideLoading();
+                context.hideLoading();
                 ToastUtil.show(msg);
             }
 
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
-                mContext.hideLoading();
+                context.hideLoading();
                 // Only status 200 continues to the share. Any other status shows a toast and
                 // shares nothing.
                 if (statusCode == 200) {
@@ -355,9 +358,9 @@ public class WebShareUtils2 {
                         if (webShareEntity.shareType.equals("wechatApplet"))
                         // 微信小程序
                         {
-                            shareChatApple(mContext, webShareEntity);
+                            shareChatApple(context, webShareEntity);
                         } else {
-                            ShareWebDialog shareDialog = new ShareWebDialog(WebShareUtils2.mContext);
+                            ShareWebDialog shareDialog = new ShareWebDialog(context);
                             shareDialog.showDialog(webShareEntity);
                         }
                     } else {
@@ -368,16 +371,16 @@ public class WebShareUtils2 {
                             // else branch is needed here.
                             if (webShareEntity.shareType.equals("image")) {
                                 // 图片
-                                shareImage(mContext, webShareEntity, sharePlatFormType.get(0));
+                                shareImage(context, webShareEntity, sharePlatFormType.get(0));
                             } else if (webShareEntity.shareType.equals("text")) {
                                 // 文字
-                                shareText(mContext, webShareEntity, sharePlatFormType.get(0));
+                                shareText(context, webShareEntity, sharePlatFormType.get(0));
                             } else if (webShareEntity.shareType.equals("link")) {
-                                shareWebUrl(mContext, webShareEntity, sharePlatFormType.get(0));
+                                shareWebUrl(context, webShareEntity, sharePlatFormType.get(0));
                             } else if (webShareEntity.shareType.equals("wechatApplet"))
                             // 微信小程序
                             {
-                                shareChatApple(mContext, webShareEntity);
+                                shareChatApple(context, webShareEntity);
                             }
                         }
                     }
