@@ -92,6 +92,12 @@ public class CommonRulesTest {
         BaseActivity other = startActivity("other");
         other.showLoading();
         assertTrue(LoadingDialog.getInstance().isShowing());
+        ActivityController<BaseActivity> first = Robolectric.buildActivity(BaseActivity.class);
+        first.get().setTheme(com.nordavia.android.App.R.style.AppTheme);
+        first.setup().get().showLoading();
+        other.showLoading();
+        first.pause().stop().destroy(); // the first screen closing leaves the other's dialog open
+        assertTrue(LoadingDialog.getInstance().isShowing());
         LoadingDialog.getInstance().close();
         assertFalse(LoadingDialog.getInstance().isShowing());
     }

@@ -14,6 +14,7 @@ import backend.BackendServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.company.common.ui.adapter.RBAdapter;
 import com.nordavia.android.App.event.CouponUserEvent;
+import com.nordavia.android.App.event.LoginEvent;
 import com.nordavia.android.App.event.RefushEvent;
 import com.nordavia.android.App.mvp.model.response.AppraiseMyCouponRespons;
 import com.nordavia.android.App.mvp.model.response.HomePageResponse;
@@ -169,17 +170,24 @@ public class CouponTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("ZK9", login.getStringExtra("couponTakenId"));
+        login("13700000016"); // LoginActivity then posts the chosen coupon: the home page takes it
+        EventBus.getDefault().post(new LoginEvent(true, "ZK9"));
+        TestApp.settle();
+        assertEquals("9折券", OpenPlatApi.getJkxTokenClientService().getMyCouponData("1", "10", "1").blockingFirst().data.list.get(0).name);
 
         login("13700000013");
         main = start(MainActivity.class, null);
         View card = card(main, "ZK9");
         assertEquals("立即领取", label(card));
+        int white = main.getResources().getColor(R.color.white);
+        assertEquals(white, ((TextView) card.findViewById(R.id.coupon_statu)).getCurrentTextColor());
         int takes = mServer.hits("v1/promotion/coupon/take");
         card.findViewById(R.id.top_rel).performClick();
         assertEquals("领取中…", label(card));
         TestApp.settle();
         assertEquals(takes + 1, mServer.hits("v1/promotion/coupon/take"));
         assertEquals("继续领取", label(card(main, "ZK9"))); // the page reloaded: one of two taken
+        assertEquals(white, ((TextView) card(main, "ZK9").findViewById(R.id.coupon_statu)).getCurrentTextColor());
         AppraiseMyCouponRespons mine = OpenPlatApi.getJkxTokenClientService().getMyCouponData("1", "10", "1").blockingFirst();
         assertEquals("9折券", mine.data.list.get(0).name);
     }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LaunchTest {
     private final TestScheduler mClock = new TestScheduler();
     private BackendServer mServer;
+    private ActivityController<LaunchActivity> mSplash;
 
     @Before
     public void setUp() throws Exception {
@@ -119,11 +121,20 @@ public class LaunchTest {
         assertTrue(launch.isFinishing());
     }
 
+    @Test
+    public void closedSplashOpensNothing() {
+        startSplash();
+        mSplash.pause().stop().destroy();
+        tick(4);
+        assertNull(shadowOf(mSplash.get()).getNextStartedActivity());
+    }
+
     /** A later start: the ad of scene app_android_kaiping is fetched, shown, and the count starts at 3. */
     private LaunchActivity startSplash() {
         JkxSP.getInstance().saveGuideFirst();
         int ads = mServer.hits("v1/common/banner/list");
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        mSplash = Robolectric.buildActivity(LaunchActivity.class).setup();
+        LaunchActivity launch = mSplash.get();
         TestApp.settle();
         assertEquals(ads + 1, mServer.hits("v1/common/banner/list"));
         assertTrue(((ImageView) launch.findViewById(R.id.mWelcomeImage)).getDrawable() != null);

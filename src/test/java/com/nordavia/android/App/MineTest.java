@@ -60,6 +60,12 @@ public class MineTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.switcher_ll).getVisibility());
         host.findViewById(R.id.switcher_ll).performClick();
         assertEquals(7, menus.getAdapter().getItemCount());
+        menus.measure(0, 0);
+        menus.layout(0, 0, 1080, 1000);
+        assertEquals("有奖活动", text(menus, 4));
+        menus.findViewHolderForAdapterPosition(4).itemView.performClick();
+        TestApp.settle();
+        assertEquals("https://m.service.example/award/", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
         assertEquals("登录", ((TextView) host.findViewById(R.id.head_name)).getText().toString());
     }
 

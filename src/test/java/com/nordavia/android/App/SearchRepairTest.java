@@ -115,6 +115,8 @@ public class SearchRepairTest {
         tap(list(root, R.id.mLRecycle), 2);
         assertEquals(View.VISIBLE, root.findViewById(R.id.mRgRecycle2).getVisibility());
         assertEquals(2, list(root, R.id.mRgRecycle2).getAdapter().getItemCount());
+        Activity pc = start(POrderActivity.class, new Intent().putExtra("categoryId", "3")); // not the "31,32" row
+        assertEquals(View.GONE, pc.findViewById(R.id.mRgRecycle2).getVisibility());
     }
 
     @Test

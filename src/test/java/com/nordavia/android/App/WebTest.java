@@ -1,6 +1,7 @@
 package com.nordavia.android.App;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -74,6 +76,10 @@ public class WebTest {
 
         Intent plain = open(SchemeFilterActivity.class, "jkx://app?path=web&url=https://m.repairshop.example/x");
         assertEquals("https://m.repairshop.example/x", plain.getStringExtra("url"));
+        Intent segment = open(SchemeFilterActivity.class, "jkx://app/web?url=https%3A%2F%2Fm.app.example%2Fx");
+        assertEquals("https://m.app.example/x", segment.getStringExtra("url"));
+        assertTrue(Robolectric.buildActivity(SchemeFilterWebActivity.class, // no orderId: nothing to open, the filter closes
+                new Intent(Intent.ACTION_VIEW, Uri.parse("jkx://web?path=usecoupon"))).setup().get().isFinishing());
 
         Intent home = open(SchemeFilterActivity.class, "jkx://app?path=home");
         assertEquals("com.nordavia.android.App.ui.activity.MainActivity", home.getComponent().getClassName());
@@ -145,7 +151,10 @@ public class WebTest {
     public void bridgeSignsInAndHandsOutTokens() throws Exception {
         DWebView web = page("https://m.service.example/h5/a");
         call(web, "webTitle", "{\"title\":\"维修订单\"}");
-        assertEquals("维修订单", ((TextView) ((Activity) web.getContext()).findViewById(R.id.toolbar_title)).getText().toString());
+        Activity screen = (Activity) web.getContext();
+        assertEquals("维修订单", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+        assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(screen.isFinishing()); // only Back goes to the page
 
         JSONObject shared = call(web, "webShareInfo", "{\"shareType\":\"text\",\"sharePlatformType\":[\"QQ\",\"WEIXIN\"],\"desc\":\"修手机\"}");
         assertEquals("微信成功", shared.getString("msg"));
@@ -153,6 +162,7 @@ public class WebTest {
 
         assertEquals(800, call(web, "getPhoneNumber", "{}").getInt("code"));
         assertEquals("800", call(web, "getToken", "{\"isJump\":\"false\"}").getString("code"));
+        assertEquals("800", call(web, "getToken", "{}").getString("code"));
 
         String phone = "13800001111";
         OpenPlatApi.getJkxClientService().smscodeTencent(phone, "{\"appid\":\"1\",\"ticket\":\"t\",\"randstr\":\"r\",\"ret\":0}",
