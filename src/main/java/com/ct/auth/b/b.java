@@ -24,38 +24,38 @@ import org.json.JSONObject;
  * and send every failure to both the listener and a failure-report request.
  */
 public class b {
-  public String a_4 = "oneKeyLogin";
+  public String logTag = "oneKeyLogin";
   //获取AccessCode的监听
-  public GetAccessCodeListener f_3;
-  public Context b_3;
-  public String c_3 = "";
-  public String d_3 = "";
-  public String e_3 = "";
-  public int g_2 = 1;
-  public String h = "";
+  public GetAccessCodeListener accessCodeListener;
+  public Context appContext;
+  public String randomKey = "";
+  public String accessCode = "";
+  public String number = "";
+  public int attempt = 1;
+  public String pendingCode = "";
 
-  public static b i_2;
+  public static b instance;
   /**
    * The instance is created once per process and keeps the context passed on the first call,
    * whatever later callers pass.
    */
   public static synchronized b a(Context context) {
-    if (i_2 == null) {
-      i_2 = new b(context);
+    if (instance == null) {
+      instance = new b(context);
     }
 
-    return i_2;
+    return instance;
   }
 
   public b(Context context) {
-    this.b_3 = context;
+    this.appContext = context;
   }
 
   /**
    * 初始化，设置监听并开启或关闭日志.
    */
   public void a(GetAccessCodeListener listener, boolean enableLog) {
-    this.f_3 = listener;
+    this.accessCodeListener = listener;
     c.a(enableLog);
   }
 
@@ -64,13 +64,13 @@ public class b {
    * @param pendingCode 自定义参数，随获取url的请求一起发送
    */
   public void a(String pendingCode) {
-    // Each run makes a fresh key in c_3 and keeps pendingCode in h, so the retry timer can restart
+    // Each run makes a fresh key in randomKey and keeps pendingCode, so the retry timer can restart
     // with the same value.
-    c.a(a_4, "Start logging in with one click");
-    g_2 = 1;
-    c_3 = d.a(16);
-    this.h = pendingCode;
-    b(c_3, pendingCode);
+    c.a(logTag, "Start logging in with one click");
+    attempt = 1;
+    randomKey = d.a(16);
+    this.pendingCode = pendingCode;
+    b(randomKey, pendingCode);
   }
 
   /**
@@ -78,12 +78,12 @@ public class b {
    * @param randomKey 随机密钥
    */
   public final void b(String randomKey, String pendingCode) {
-    c.a(a_4, "Start getting the url");
+    c.a(logTag, "Start getting the url");
     AuthLoginUrlRequest urlRequest = new AuthLoginUrlRequest();
     urlRequest.a(randomKey);
     urlRequest.b(pendingCode);
-    // f_3 must be set through a(listener, enableLog) before this runs, since every failure path
-    // calls it.
+    // accessCodeListener must be set through a(listener, enableLog) before this runs, since every
+    // failure path calls it.
     com.ct.auth.a.b.a(a.b, urlRequest, new com.ct.auth.a.d() {
       public void a(Object result) {
         try {
@@ -92,22 +92,22 @@ public class b {
           JSONObject urlData = resp.optJSONObject("data");
           String authUrl = urlData.getString("authUrl");
 
-          c.a(a_4, "Get the URL successfully and proceed to the next step");
+          c.a(logTag, "Get the URL successfully and proceed to the next step");
 
-          b.this.a(b_3, authUrl);
+          b.this.a(appContext, authUrl);
         } catch (Exception e) {
           e.printStackTrace();
-          c.a(a_4, "Parsing the url Exception:" + i.a(e));
+          c.a(logTag, "Parsing the url Exception:" + i.a(e));
 
-          f_3.onGetAccessCodeFail();
+          accessCodeListener.onGetAccessCodeFail();
           b.this.a("获取URL接口请求异常Exception:" + i.a(e), a.b);
         }
       }
 
       public void a(String error) {
-        c.a(a_4, "get the url fail");
+        c.a(logTag, "get the url fail");
 
-        f_3.onGetAccessCodeFail();
+        accessCodeListener.onGetAccessCodeFail();
         b.this.a("获取URL接口调用失败:" + error, a.b);
       }
     });
@@ -137,19 +137,19 @@ public class b {
       };
 
       try {
-        c.a(a_4, "Start enforcing the use of data networks");
+        c.a(logTag, "Start enforcing the use of data networks");
         cm.requestNetwork(build, networkCallback);
       } catch (Exception e) {
         e.printStackTrace();
-        c.a(a_4, "Force the use of data network exception : " + i.a(e));
+        c.a(logTag, "Force the use of data network exception : " + i.a(e));
 
-        f_3.onGetAccessCodeFail();
+        accessCodeListener.onGetAccessCodeFail();
         a("强制使用数据网络异常，Exception：" + i.a(e), authUrl);
       }
     } else {
-      c.a(a_4, "Network or system environment does not match");
+      c.a(logTag, "Network or system environment does not match");
 
-      f_3.onGetAccessCodeFail();
+      accessCodeListener.onGetAccessCodeFail();
       if (f.a(context).equals("插卡且开启数据开关")) {
         a("系统环境不符合，手机系统低于安卓5.0", authUrl);
       } else {
@@ -165,7 +165,7 @@ public class b {
     HttpURLConnection conn = null;
 
     try {
-      c.a(a_4, "Use the data network to get the accessCode");
+      c.a(logTag, "Use the data network to get the accessCode");
 
       URL url = new URL(authUrl);
       // Opening through this Network sends the request over the cellular link even when Wi-Fi is
@@ -178,7 +178,7 @@ public class b {
       int responseCode = conn.getResponseCode();
       // Only 200 is read. Any other code fails at once and is never retried.
       if (responseCode == 200) {
-        c.a(a_4, "AccessCode obtained successfully");
+        c.a(logTag, "AccessCode obtained successfully");
 
         InputStream in = conn.getInputStream();
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -190,31 +190,31 @@ public class b {
         String toAuthResult = bo.toString();
         c(toAuthResult, authUrl); // 解析AccessCode
       } else {
-        c.a(a_4, "AccessCode failed to obtain");
+        c.a(logTag, "AccessCode failed to obtain");
 
-        f_3.onGetAccessCodeFail();
+        accessCodeListener.onGetAccessCodeFail();
         a("获取AccessCode请求失败，responseCode：" + responseCode, authUrl);
       }
     } catch (Exception e) {
       e.printStackTrace();
-      c.a(a_4, "获取AccessCode请求异常Exception：" + i.a(e));
+      c.a(logTag, "获取AccessCode请求异常Exception：" + i.a(e));
 
       // 首次失败时2秒后重新走一遍登录流程
-      if (g_2 == 1) {
-        g_2++;
+      if (attempt == 1) {
+        attempt++;
         CountDownTimer timer = new CountDownTimer(2000, 1000) {
           public void onTick(long millisUntilFinished) {
           }
 
           public void onFinish() {
-            // The rerun reuses h but makes a new key and fetches a new URL.
-            b.this.c_3 = d.a(16);
-            b.this.b(b.this.c_3, h);
+            // The rerun reuses pendingCode but makes a new key and fetches a new URL.
+            b.this.randomKey = d.a(16);
+            b.this.b(b.this.randomKey, pendingCode);
           }
         };
         timer.start();
       } else {
-        f_3.onGetAccessCodeFail();
+        accessCodeListener.onGetAccessCodeFail();
         a("获取AccessCode请求异常Exception：" + i.a(e), authUrl);
       }
     } finally {
@@ -228,36 +228,36 @@ public class b {
    * 解析accesscode
    */
   public final void c(String result, String authUrl) {
-    c.a(a_4, "Start parsing the AccessCode");
+    c.a(logTag, "Start parsing the AccessCode");
     try {
       JSONObject jsonObj = new JSONObject(result);
       // 获取data
       String data = i.a(jsonObj, "data");
-      data = d.a(data, c_3); // 解密
+      data = d.a(data, randomKey); // 解密
       // The key is cleared right after decryption, so each key decrypts only one reply.
-      c_3 = "";
+      randomKey = "";
 
       // 获取data里的字段数据
       JSONObject dataObj = new JSONObject(data);
-      d_3 = i.a(dataObj, "accessCode");
-      e_3 = i.a(dataObj, "number");
+      accessCode = i.a(dataObj, "accessCode");
+      number = i.a(dataObj, "number");
       // Both accessCode and number must pass; if either one fails the i.a check, the result is a
       // failure.
-      if (i.a(d_3) || i.a(e_3)) {
-        c.a(a_4, "AccessCode parsing failed");
+      if (i.a(accessCode) || i.a(number)) {
+        c.a(logTag, "AccessCode parsing failed");
 
-        f_3.onGetAccessCodeFail();
+        accessCodeListener.onGetAccessCodeFail();
         a("解析AccessCode为空，解密返回的串：" + data, authUrl);
       } else {
-        c.a(a_4, "The AccessCode was parsed successfully : " + d_3);
+        c.a(logTag, "The AccessCode was parsed successfully : " + accessCode);
 
-        f_3.onGetAccessCodeSucc(d_3, e_3);
+        accessCodeListener.onGetAccessCodeSucc(accessCode, number);
       }
     } catch (Exception e) {
       e.printStackTrace();
-      c.a(a_4, "Parse the AccessCode exception : " + i.a(e));
+      c.a(logTag, "Parse the AccessCode exception : " + i.a(e));
 
-      f_3.onGetAccessCodeFail();
+      accessCodeListener.onGetAccessCodeFail();
       a("解析AccessCode异常，Exception：" + i.a(e), authUrl);
     }
   }
@@ -269,11 +269,11 @@ public class b {
   public final void a(String reason, String authUrl) {
     // The report is sent and forgotten. Both callbacks ignore the outcome, so a failed report is
     // neither retried nor surfaced.
-    c.a(a_4, "获取accessCode失败上报: " + reason);
+    c.a(logTag, "获取accessCode失败上报: " + reason);
 
     GetAccessCodeDailyRequest failureReq = new GetAccessCodeDailyRequest();
-    failureReq.a(e.b(g.a(b_3)));
-    failureReq.b(e.b(g.b(b_3)));
+    failureReq.a(e.b(g.a(appContext)));
+    failureReq.b(e.b(g.b(appContext)));
     failureReq.c(reason);
     failureReq.d(authUrl);
 
