@@ -184,7 +184,7 @@ public class BackendServer {
         mRoutes.put("GET v1/device/getSeriesAndModelByBrand", this::series);
         mRoutes.put("POST v1/device/category/list/v1", this::categoryV1);
         mRoutes.put("POST v1/device/category/list/v2", this::categoryV2);
-        // a server function that `jkx://app?path=execute&function=v1/activity/sign&params={..}` links run (J70)
+        // a server function that `jkx://app?path=execute&function=v1/activity/sign&params={..}` links run
         mRoutes.put("POST v1/activity/sign", r -> r.param("activityId") == null ? fail(400, "缺少活动") : ok(o("activityId", r.param("activityId")), "签到成功"));
         // optional token: coupon states are per user when one is given
         mRoutes.put("GET v1/common/app/home", optional(this::home));

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19, J53–J59: taking a coupon on the home page, my coupons per status, paging, redeeming a code, choosing a coupon for an order. */
+/** Taking a coupon on the home page, my coupons per status, paging, redeeming a code, choosing a coupon for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     private BackendServer mServer;

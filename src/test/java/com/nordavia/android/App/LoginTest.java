@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J33–J36, J78, J79: SMS login with the captcha stand-in against the backend stand-in. */
+/** SMS login with the captcha stand-in against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String PHONE = "13800001111";
@@ -95,7 +95,7 @@ public class LoginTest {
         assertEquals(isReg + 1, mServer.hits("v1/user/isReg"));
     }
 
-    /** J25: a takeCoupon link opened while logged out takes the coupon on the home page once the login succeeds. */
+    /** A takeCoupon link opened while logged out takes the coupon on the home page once the login succeeds. */
     @Test
     public void executeLinkTakesTheCouponAfterLogin() throws Exception {
         JkxSP.getInstance().clearLoginInfo();

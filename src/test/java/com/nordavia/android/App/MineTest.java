@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27–J32, J48–J52: the mine tab's menu grid, logout and the update check. */
+/** The mine tab's menu grid, logout and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private BackendServer mServer;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J60–J69: search, model search, repair ordering, repair centres. */
+/** Search, model search, repair ordering, repair centres. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchRepairTest {
 

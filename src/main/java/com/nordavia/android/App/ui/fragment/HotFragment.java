@@ -32,7 +32,7 @@ import java.util.Map;
 public class HotFragment extends BaseFragment {
 
     /**
-     * Item list shown in the horizontal RecyclerView; it is passed in by getInstance and handed
+     * Item list shown in the vertical RecyclerView; it is passed in by getInstance and handed
      * as-is to Hot3XAdapter.
      */
     private RecyclerView mRecycleview;
