@@ -154,20 +154,20 @@ public class AppUpdateUtils {
                         final int total = (int) response.body().contentLength();
                         InputStream in = response.body().byteStream();
                         try (OutputStream out = new FileOutputStream(path)) {
-                        byte[] buf = new byte[8192];
-                        int read;
-                        int done = 0;
-                        while ((read = in.read(buf)) != -1) {
-                            out.write(buf, 0, read);
-                            done += read;
-                            final int current = done;
-                            MAIN.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    action.onProgress(total, current, total > 0 ? (int) (current * 100L / total) : 0);
-                                }
-                            });
-                        }
+                            byte[] buf = new byte[8192];
+                            int read;
+                            int done = 0;
+                            while ((read = in.read(buf)) != -1) {
+                                out.write(buf, 0, read);
+                                done += read;
+                                final int current = done;
+                                MAIN.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        action.onProgress(total, current, total > 0 ? (int) (current * 100L / total) : 0);
+                                    }
+                                });
+                            }
                         }
                         MAIN.post(new Runnable() {
                             @Override
