@@ -42,11 +42,11 @@ import org.robolectric.shadows.ShadowToast;
  * -Dsteps, a list separated by ';' of click:<id name>, type:<id name>:<text>, touch:<id name>:<x>:<y>, screenshot, wait:<ms>, back and
  * relaunch (the launcher activity again, as a later start).
  * After each step it follows the activity that was started, prints the visible view tree of the
- * activity and of its topmost dialog, and writes a PNG of each screen to target/screens.
+ * activity and of its topmost dialog (each view's place on screen and size in px), and writes a PNG of each screen to target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class LaunchApp {
     private Application mApp;
     private Activity mActivity;
@@ -256,7 +256,9 @@ public class LaunchApp {
             }
         }
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        System.out.println(indent + v.getClass().getSimpleName() + id + text + " [" + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + "]");
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");

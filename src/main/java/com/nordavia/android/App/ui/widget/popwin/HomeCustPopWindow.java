@@ -45,7 +45,9 @@ public class HomeCustPopWindow extends PopupWindow {
             }
         }));
         setContentView(content);
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // a measured width, so that showAsDropDown's Gravity.END can end the popup at the anchor's right edge
+        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        setWidth(content.getMeasuredWidth());
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
