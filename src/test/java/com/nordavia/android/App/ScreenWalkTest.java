@@ -87,14 +87,14 @@ public class ScreenWalkTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            View v = shown(list, id);
+            View v = TestApp.shown(list, id);
             if (v != null && onScreen(v)) return main.getWindow().getDecorView();
         }
         throw new AssertionError("no " + mApp.getResources().getResourceEntryName(id) + " whole on the home page");
     }
 
     private void tap(View root, int id) {
-        View v = shown(root, id);
+        View v = TestApp.shown(root, id);
         assertNotNull(mApp.getResources().getResourceEntryName(id) + " is not shown", v);
         tap(v);
     }
@@ -143,15 +143,6 @@ public class ScreenWalkTest {
         Activity a = Robolectric.buildActivity(cls, next).setup().get();
         TestApp.settle();
         return a;
-    }
-
-    private static View shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View child = shown(((ViewGroup) v).getChildAt(i), id);
-            if (child != null) return child;
-        }
-        return null;
     }
 
     private static View withText(View v, String text) {

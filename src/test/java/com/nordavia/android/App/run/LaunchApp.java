@@ -179,20 +179,10 @@ public class LaunchApp {
         PopupWindow popup = shadowOf(mApp).getLatestPopupWindow();
         View v = popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : null;
         if (v == null && dialog != null && dialog.isShowing()) v = dialog.findViewById(id);
-        if (v == null) v = shown(mActivity.getWindow().getDecorView(), id);
+        if (v == null) v = TestApp.shown(mActivity.getWindow().getDecorView(), id);
         if (v == null) v = mActivity.findViewById(id);
         if (v == null) throw new IllegalStateException("no view #" + name + " on " + mActivity.getClass().getSimpleName());
         return v;
-    }
-
-    /** The first view with this id that is on screen: of a list's rows, the one a user can see and tap. */
-    private static View shown(View v, int id) {
-        if (v.getId() == id && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View child = shown(((ViewGroup) v).getChildAt(i), id);
-            if (child != null) return child;
-        }
-        return null;
     }
 
     private void start(Intent intent) throws Exception {

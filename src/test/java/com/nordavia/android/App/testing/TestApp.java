@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import backend.BackendServer;
 import com.nordavia.android.App.constant.UserPreference;
 
@@ -37,5 +39,15 @@ public final class TestApp {
                 return;
             }
         }
+    }
+
+    /** The first view with this id that is on screen: of a list's rows, the one a user can see and tap. */
+    public static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = shown(((ViewGroup) v).getChildAt(i), id);
+            if (child != null) return child;
+        }
+        return null;
     }
 }
