@@ -16,6 +16,7 @@ import com.company.common.R;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.regex.Pattern;
 
 /**
  * 绘制竖排文字的view
@@ -106,11 +107,14 @@ public class VerticalTextView extends View {
 
     public void setText(String text) {
         mText = text;
+        requestLayout();
         invalidate();
     }
 
     public void setTextSize(float textSize) {
         mTextSize = textSize;
+        mPaint.setTextSize(mTextSize);
+        requestLayout();
         invalidate();
     }
 
@@ -185,9 +189,9 @@ public class VerticalTextView extends View {
             }
         }
 
-        // mHeight is taken from the first measure and afterwards can only shrink, never grow;
-        // column layout depends on it.
-        if (mHeight == -1) {
+        // mHeight is taken from the first measure that gives a height and afterwards can only
+        // shrink, never grow; column layout depends on it.
+        if (mHeight <= 0) {
             mHeight = sizeHeight;
         } else if(mHeight>sizeHeight) {
             mHeight = sizeHeight;
@@ -217,7 +221,7 @@ public class VerticalTextView extends View {
         int wordcount = 0;
         if(reg!=null){
             //使用!= null ,因为要考虑到为 空串的情况
-                String[] tempTexts = mText.split(mCutChar);
+                String[] tempTexts = mText.split(Pattern.quote(mCutChar));
                 for (int i = 0, len = tempTexts.length; i < len; i++) {
                     String cellText = tempTexts[i];
                     int wordposition = 0;
@@ -268,7 +272,7 @@ public class VerticalTextView extends View {
         int column;
         if (mCutChar != null) {
             column = 0;
-            String[] tempTexts = mText.split(mCutChar);
+            String[] tempTexts = mText.split(Pattern.quote(mCutChar));
             for (int i = 0, len = tempTexts.length; i < len; i++) {
                 // Ceiling division per piece, with at least one column each.
                 if (tempTexts[i].length() > wordPerColumn) {
@@ -291,7 +295,8 @@ public class VerticalTextView extends View {
     }
 
     private int getSingleColumnWordCount(){
-        return (int) ((mHeight) / measureOneWordHeightWithMargin());
+        // At least one word a column, also when the height is below one word's
+        return Math.max(1, (int) ((mHeight) / measureOneWordHeightWithMargin()));
     }
 
     /**

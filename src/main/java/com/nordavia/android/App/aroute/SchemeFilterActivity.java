@@ -69,7 +69,7 @@ public class SchemeFilterActivity extends Activity {
             } else if (path.contains("webview")) {
                 String url = uri.getQueryParameter("url");
                 boolean login = uri.getBooleanQueryParameter("login", false);
-                if (JkxStringUtils.isNotBlank(url)) {
+                if (UserPreference.isAppWebUrl(url)) {
                     ARouter.getInstance().build("/app/web_js")
                             .withString("url", url)
                             .navigation(this, new NavCallback() {
@@ -166,6 +166,8 @@ public class SchemeFilterActivity extends Activity {
                                 }
                             });
                 }
+            } else if (uri.getQueryParameter("url") != null && !UserPreference.isAppWebUrl(uri.getQueryParameter("url"))) {
+                finish();//外部链接只打开自家网页
             }
 
             else {//按uri跳转，找不到路由时回到主界面

@@ -61,7 +61,7 @@ public class SchemeFilterWebActivity extends Activity {
             } else if (target.contains("webview")) {
                 String url = uri.getQueryParameter("url");
                 boolean login = uri.getBooleanQueryParameter("login", false);
-                if (JkxStringUtils.isNotBlank(url)) {
+                if (UserPreference.isAppWebUrl(url)) {
                     ARouter.getInstance().build("/app/web_js")
                             .withString("url", url)
                             .navigation(this, new NavCallback() {
@@ -119,6 +119,8 @@ public class SchemeFilterWebActivity extends Activity {
                     finish();
                 }
 
+            } else if (uri.getQueryParameter("url") != null && !UserPreference.isAppWebUrl(uri.getQueryParameter("url"))) {
+                finish();//外部链接只打开自家网页
             } else {
                 ARouter.getInstance().build(Uri.parse(targetUri))
                         .navigation(this, new NavCallback() {

@@ -1,5 +1,7 @@
 package com.nordavia.android.App.constant;
 
+import android.net.Uri;
+
 import com.nordavia.android.App.sp.JkxSP;
 
 /**
@@ -192,6 +194,23 @@ public class UserPreference {
 
     //web地址H5
     public static String WEB_URL = JkxSP.getInstance().WEBURL();
+
+    //自家网页的域名: 只有这些域名下的 https 网页可由外部链接打开、取得定位、调用 execute
+    public static final String[] WEB_HOSTS = {"service.example", "repairshop.example", "repairapp.example",
+            "repair-shop.example", "repair.example", "shop.example", "fixsite.example"};
+
+    public static boolean isAppWebUrl(String url) {
+        Uri uri = Uri.parse(url == null ? "" : url);
+        if (!"https".equals(uri.getScheme()) || uri.getHost() == null) {
+            return false;
+        }
+        for (String host : WEB_HOSTS) {
+            if (uri.getHost().equals(host) || uri.getHost().endsWith("." + host)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     //web地址H5
     public static String WEB_URL_SSR = JkxSP.getInstance().WEBURLSSR();

@@ -413,7 +413,7 @@ class MainActivity : BaseMvpJkxClientActivity<IMainContract.View, MainPresenter>
         )
         viewPager = view.findViewById(R.id.vpMain)
         val bundle = Bundle()
-        bundle.putString("url", "http://www.repairshop.example/act/template/20220831113132135")
+        bundle.putString("url", "https://www.repairshop.example/act/template/20220831113132135")
         mMainOrderWebFragment = JsDWebFragmentNew.getInstance(bundle)
         mCacheContainer.put(0, mMainHomeFragment)
         mCacheContainer.put(1, mMainOrderWebFragment)

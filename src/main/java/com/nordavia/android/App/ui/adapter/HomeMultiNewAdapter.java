@@ -3039,6 +3039,7 @@ public class HomeMultiNewAdapter extends RBMultiAdapter<HomePageResponse.DataBea
                         break;
                 }
 
+                HomeUtils.stopCountDown(mTvStatus);
                 String mTakeStatus = item.statusForTake;
 
                 long mStartTime = item.takeStartTime;

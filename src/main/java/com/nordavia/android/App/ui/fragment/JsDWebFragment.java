@@ -49,6 +49,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.company.common.base.BaseFragment;
 import com.company.common.ui.widget.LoadingDialog;
 import com.company.common.ui.widget.window.IosPopupDialog;
@@ -187,7 +188,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
         frameLayout.addView(mProgress, FrameLayout.LayoutParams.MATCH_PARENT, dip2px(3));
         mDWebView = loadWebView.getWebView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mDWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mDWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mDWebView.setWebChromeClient(mWebChromeClient);
         mDWebView.addJavascriptObject(new JsApi(), null);
@@ -252,7 +253,9 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
         }
         //加载公共头
         loadWebView.loadUrl(mUrl, JKX_HeaderUtil.getDefaultHeaders());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {//视图重建时片段仍在注册中
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -629,7 +632,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
             }
         } catch (Exception e) {
             // 在主线程上调用而不是当前的工作线程
-            getActivity().runOnUiThread(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtils.showShortToast("保存失败");
@@ -652,11 +655,11 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
             }
             String[] split = picUrl.split("/");
             fileName = split[split.length - 1];
-            ImageUtil.saveImage(getActivity(), bmp, FileUtil.SAVE_PIC_PATH, fileName);
+            ImageUtil.saveImage(Utils.getApp(), bmp, FileUtil.SAVE_PIC_PATH, fileName);
             onSaveSuccess();
         } catch (Exception e) {
             // 在主线程上调用而不是当前的工作线程
-            getActivity().runOnUiThread(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (getContext() != null) {
@@ -673,7 +676,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
      */
     private void onSaveSuccess() {
         // 在主线程上调用而不是当前的工作线程
-        getActivity().runOnUiThread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (getContext() != null) {
@@ -885,6 +888,9 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
                             ARouter.getInstance().build("/app/brands").navigation();
                         }
                     } else if (path.contains("execute")) {
+                        if (!UserPreference.isAppWebUrl(view.getUrl())) {//只有自家网页可以调用接口
+                            return true;
+                        }
                         String name = uri.getQueryParameter("function");
                         String params = uri.getQueryParameter("params");
                         if ("takeCoupon".equals(name)) {
@@ -940,6 +946,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
             if (!isError) {
                 isSuccess = true;
             } else {
+                mErrorLayout.setVisibility(View.VISIBLE);
                 mErrorLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1064,7 +1071,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, final GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, UserPreference.isAppWebUrl(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -1085,8 +1092,12 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what != 0) {
+                ToastUtils.showShortToast("保存失败");
+                return;
+            }
             Uri uri = Uri.fromFile(new File(pathss));
-            getBaseActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            Utils.getApp().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             ToastUtils.showShortToast("图片已保存在相册中");
         }
     };
@@ -1117,15 +1128,16 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
                 OutputStream out = null;
                 try {
                     //app根目录下jkx_app/video/....png
+                    appDir.mkdirs();
                     out = new FileOutputStream(pathss);
                     out.write(imgBytes);
                     out.flush();
                     out.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                } finally {
                     // 通知相册更新(这里通知更新系统相册)
                     handler.sendEmptyMessage(0);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
         }).start();
@@ -1254,10 +1266,11 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
     public void openWebShareDialog() {
         try {
             if (mShareObject != null) {
+                JSONObject shareObject = mShareObject;//保留整个监听对象, 再次分享时同样解析
                 WebShareEntity mWebShareEntity = null;
                 try {
-                    mShareObject = mShareObject.getJSONObject("args");
-                    WebShareEntity mWebEntity = new Gson().fromJson(mShareObject.toString(), WebShareEntity.class);
+                    shareObject = shareObject.getJSONObject("args");
+                    WebShareEntity mWebEntity = new Gson().fromJson(shareObject.toString(), WebShareEntity.class);
                     if (mWebEntity != null && JkxStringUtils.isNotBlank(mWebEntity.shareType)) {
                         mWebShareEntity = mWebEntity;
                     }
@@ -1265,7 +1278,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
                     e.printStackTrace();
                     WebShareEntity mWebEntity = null;
                     try {
-                        mWebEntity = new Gson().fromJson(mShareObject.toString(), WebShareEntity.class);
+                        mWebEntity = new Gson().fromJson(shareObject.toString(), WebShareEntity.class);
                     } catch (Exception mE) {
                         mE.printStackTrace();
                     }
@@ -1275,7 +1288,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
                 }
                 if (mWebShareEntity == null) {
 //dweb分享专用栏目ShareWebBean
-                    ShareWebBean mShareWebBean = new Gson().fromJson(mShareObject.toString(), new TypeToken<ShareWebBean>() {
+                    ShareWebBean mShareWebBean = new Gson().fromJson(shareObject.toString(), new TypeToken<ShareWebBean>() {
                     }.getType());
                     if (mShareWebBean != null) {
                         String origin = mShareWebBean.origin;

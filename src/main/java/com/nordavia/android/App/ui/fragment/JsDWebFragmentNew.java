@@ -47,6 +47,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.company.common.base.BaseFragment;
 import com.company.common.ui.widget.LoadingDialog;
 import com.company.common.ui.widget.window.IosPopupDialog;
@@ -197,7 +198,7 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
         frameLayout.addView(mProgress, ViewGroup.LayoutParams.MATCH_PARENT, dip2px(3));
         mDWebView = loadWebView.getWebView();
         if (Build.VERSION.SDK_INT >= 21) {
-            mDWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mDWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mDWebView.setWebChromeClient(mWebChromeClient);
         mDWebView.addJavascriptObject(new JsApi(), null);
@@ -268,7 +269,9 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
 
         }
         loadWebView.loadUrl(mUrl, JKX_HeaderUtil.getDefaultHeaders());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {//视图重建时片段仍在注册中
+            EventBus.getDefault().register(this);
+        }
 
         LogUtils.e("----------", mUrl);
         LogUtils.e("----------", mUrl);
@@ -693,7 +696,7 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
 
 
         } catch (Exception e) {
-            getActivity().runOnUiThread(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtils.showShortToast("保存失败");
@@ -710,10 +713,10 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
             }
             String[] split = picUrl.split("/");
             String fileName = split[split.length - 1];
-            ImageUtil.saveImage(getActivity(), bitmap, FileUtil.SAVE_PIC_PATH, fileName);
+            ImageUtil.saveImage(Utils.getApp(), bitmap, FileUtil.SAVE_PIC_PATH, fileName);
             onSaveSuccess();
         } catch (Exception e) {
-            getActivity().runOnUiThread(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (getContext() != null) {
@@ -728,7 +731,7 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
     }
 
     private void onSaveSuccess() {
-        getActivity().runOnUiThread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (getContext() != null) {
@@ -949,7 +952,7 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, UserPreference.isAppWebUrl(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -1026,17 +1029,18 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
         try {
 
             if (mShareObject != null) {
+                JSONObject shareObject = mShareObject;//保留整个监听对象, 再次分享时同样解析
                 WebShareEntity object = null;
                 try {
-                    mShareObject = mShareObject.getJSONObject("args");
-                    object = new Gson().fromJson(mShareObject.toString(), WebShareEntity.class);
+                    shareObject = shareObject.getJSONObject("args");
+                    object = new Gson().fromJson(shareObject.toString(), WebShareEntity.class);
                     if (object == null || !JkxStringUtils.isNotBlank(object.shareType)) {
                         object = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
-                        object = new Gson().fromJson(mShareObject.toString(), WebShareEntity.class);
+                        object = new Gson().fromJson(shareObject.toString(), WebShareEntity.class);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                         object = null;
@@ -1048,7 +1052,7 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
 
 
                 if (object == null) {
-                    ShareWebBean object1 = new Gson().fromJson(mShareObject.toString(), new TypeToken<ShareWebBean>() {
+                    ShareWebBean object1 = new Gson().fromJson(shareObject.toString(), new TypeToken<ShareWebBean>() {
                     }.getType());
 
                     if (object1 != null) {
@@ -1144,7 +1148,7 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
         fullscreenContainer = null;
         customView = null;
         customViewCallback.onCustomViewHidden();
-        mDWebView.setVisibility(View.GONE);
+        mDWebView.setVisibility(View.VISIBLE);
 
     }
 
@@ -1190,14 +1194,15 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
                 }
 
                 try {
+                    file.getParentFile().mkdirs();
                     OutputStream out = new FileOutputStream(file.toString());
                     out.write(array);
                     out.flush();
                     out.close();
+                    handler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(1);
                 }
             }
         }).start();
@@ -1207,7 +1212,11 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            getBaseActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(pathss))));
+            if (msg.what != 0) {
+                ToastUtils.showShortToast("保存失败");
+                return;
+            }
+            Utils.getApp().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(pathss))));
             ToastUtils.showShortToast("图片已保存在相册中");
         }
     };
@@ -1374,6 +1383,9 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
 
 
                     } else if (param.contains("execute")) {
+                        if (!UserPreference.isAppWebUrl(view.getUrl())) {//只有自家网页可以调用接口
+                            return true;
+                        }
                         //执行网络接口以及执行方法
                         String mFunction = uri.getQueryParameter("function");//执行方法
                         String mParams = uri.getQueryParameter("params");//参数
@@ -1438,6 +1450,7 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
             if (!isError) {
                 isSuccess = true;
             } else {
+                mErrorLayout.setVisibility(View.VISIBLE);
                 mErrorLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.company.common.base.BaseFragment;
 import com.company.common.ui.adapter.RBAdapter;
@@ -31,6 +33,9 @@ public class NatveFragment extends BaseFragment {
     public static NatveFragment getInstance(List<HomePageResponse.DataBean.ListBean.ItemsBean> item ){
         NatveFragment natveFragment = new NatveFragment();
         natveFragment.list = item;
+        Bundle bundle = new Bundle();//系统重建片段时从参数取回列表
+        bundle.putString("items", new Gson().toJson(item));
+        natveFragment.setArguments(bundle);
         return natveFragment;
     }
     @Override
@@ -45,6 +50,10 @@ public class NatveFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (list == null) {
+            list = new Gson().fromJson(getArguments().getString("items"), new TypeToken<List<HomePageResponse.DataBean.ListBean.ItemsBean>>() {
+            }.getType());
+        }
 
         RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean> rBAdapter = new RBAdapter<HomePageResponse.DataBean.ListBean.ItemsBean>(getContext(), list, R.layout.item_home_categorynav_adapter_new) {
             @Override

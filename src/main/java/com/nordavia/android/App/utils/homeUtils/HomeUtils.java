@@ -75,6 +75,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -899,6 +900,16 @@ public class HomeUtils {
         tvStartFee.setText(df.format(startFee));
     }
 
+    //每个视图只走一个倒计时: 视图重新绑定时停掉旧的
+    private static final Map<View, Disposable> COUNT_DOWNS = new WeakHashMap<>();
+
+    public static void stopCountDown(View view) {
+        Disposable old = COUNT_DOWNS.remove(view);
+        if (old != null) {
+            old.dispose();
+        }
+    }
+
     /**
      * 设置开始时间
      */
@@ -925,7 +936,8 @@ public class HomeUtils {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        stopCountDown(tvStop);
+                        COUNT_DOWNS.put(tvStop, d);
                     }
 
                     @Override
@@ -942,6 +954,7 @@ public class HomeUtils {
 
                     @Override
                     public void onComplete() {
+                        COUNT_DOWNS.remove(tvStop);
                         //倒计时结束的时候，设置为true
                         tvStop.setEnabled(true);
                         tvStop.setTextSize(12.0f);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * ViewPager sized to the height of the child at index getCurrentItem().
+ * ViewPager sized to the height of its current page.
  */
 public  class CustomViewpager extends ViewPager {
     private boolean pageListenerAdded;
@@ -21,7 +21,15 @@ public  class CustomViewpager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        View child= getChildAt(getCurrentItem());
+        // The children are the attached pages in the order they were attached, not by page: the
+        // current page is the child laid out at its place, page * page width.
+        View child = null;
+        int left = getPaddingLeft() + getCurrentItem() * (getWidth() - getPaddingLeft() - getPaddingRight());
+        for (int i = 0; i < getChildCount() && child == null; i++) {
+            if (getChildAt(i).getLeft() == left) {
+                child = getChildAt(i);
+            }
+        }
         int height=0;
         if (child!=null){
             // With UNSPECIFIED the child reports its natural height, which then becomes an EXACTLY

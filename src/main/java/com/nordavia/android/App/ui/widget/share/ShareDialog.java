@@ -415,7 +415,7 @@ public class ShareDialog extends Dialog {
         if (TextUtils.isEmpty(desc)) {
             desc = ResUtils.getString(R.string.share_app_desc);
         }
-        if (TextUtils.isEmpty(link)) {
+        if (TextUtils.isEmpty(link) && mDWebView != null) {//单参数打开时没有网页
             link = mDWebView.getUrl();
         }
         final UMWeb webLink = new UMWeb(link);
@@ -516,7 +516,9 @@ public class ShareDialog extends Dialog {
         // above.
         if (name.equals(ResUtils.getString(R.string.share_bottom_refresh))) {
             //刷新
-            mDWebView.reload();
+            if (mDWebView != null) {
+                mDWebView.reload();
+            }
             JsDWebFragment.isRefresh = true;
             dismiss();
         } else if (name.equals(ResUtils.getString(R.string.share_bottom_copy))) {
