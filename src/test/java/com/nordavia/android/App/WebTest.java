@@ -3,6 +3,8 @@ package com.nordavia.android.App;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebSettings;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,8 +31,13 @@ import com.nordavia.android.App.network.retrofit.OpenPlatApi;
 import com.nordavia.android.App.sp.JkxSP;
 import com.nordavia.android.App.testing.TestApp;
 import com.nordavia.android.App.ui.activity.JsWebActivity;
+import com.nordavia.android.App.ui.activity.MainActivity;
+import com.nordavia.android.App.ui.fragment.JsDWebFragment;
+import com.nordavia.android.App.ui.fragment.JsDWebFragmentNew;
 import com.nordavia.android.App.ui.web.LoadWebView;
 import com.umeng.socialize.ShareAction;
+
+import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -76,8 +89,15 @@ public class WebTest {
 
         Intent plain = open(SchemeFilterActivity.class, "jkx://app?path=web&url=https://m.repairshop.example/x");
         assertEquals("https://m.repairshop.example/x", plain.getStringExtra("url"));
-        Intent segment = open(SchemeFilterActivity.class, "jkx://app/web?url=https%3A%2F%2Fm.app.example%2Fx");
-        assertEquals("https://m.app.example/x", segment.getStringExtra("url"));
+        Intent segment = open(SchemeFilterActivity.class, "jkx://app/web?url=https%3A%2F%2Fm.service.example%2Fx");
+        assertEquals("https://m.service.example/x", segment.getStringExtra("url"));
+        for (String other : new String[]{"jkx://web?path=webview&url=https%3A%2F%2Fother.example%2Fp", "jkx://app?path=web&url=http://m.service.example/x"}) {
+            Class<? extends Activity> type = other.startsWith("jkx://web") ? SchemeFilterWebActivity.class : SchemeFilterActivity.class;
+            Activity filter = Robolectric.buildActivity(type, new Intent(Intent.ACTION_VIEW, Uri.parse(other))).setup().get();
+            TestApp.settle(); // another site, or no https: no page opens and the filter closes
+            assertTrue(filter.isFinishing());
+            assertNull(shadowOf(mApp).getNextStartedActivity());
+        }
         assertTrue(Robolectric.buildActivity(SchemeFilterWebActivity.class, // no orderId: nothing to open, the filter closes
                 new Intent(Intent.ACTION_VIEW, Uri.parse("jkx://web?path=usecoupon"))).setup().get().isFinishing());
 
@@ -148,6 +168,53 @@ public class WebTest {
     }
 
     @Test
+    public void servicePageTrustsOnlyOwnSites() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.settle();
+        JsDWebFragmentNew tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof JsDWebFragmentNew) tab = (JsDWebFragmentNew) f;
+        DWebView web = ((LoadWebView) ((FrameLayout) tab.getView().findViewById(R.id.flDweb)).getChildAt(0)).getWebView();
+        ShadowWebView page = shadowOf(web);
+        assertTrue(page.getLastLoadedUrl().startsWith("https://"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        boolean[] located = new boolean[2];
+        page.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://other.example/", (o, allow, keep) -> located[0] = allow);
+        page.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://m.service.example/", (o, allow, keep) -> located[1] = allow);
+        assertFalse(located[0]);
+        assertTrue(located[1]);
+
+        String sign = "jkx://app?path=execute&function=v1/activity/sign&params=%7B%22activityId%22%3A%2212%22%7D";
+        web.loadUrl("https://other.example/p"); // only the app's own pages call its interfaces
+        page.getWebViewClient().shouldOverrideUrlLoading(web, sign);
+        web.loadUrl("https://m.service.example/h5/a");
+        page.getWebViewClient().shouldOverrideUrlLoading(web, sign);
+        for (int i = 0; i < 20 && mServer.hits("v1/activity/sign") == 0; i++) TestApp.settle();
+        assertEquals(1, mServer.hits("v1/activity/sign"));
+
+        page.getWebChromeClient().onShowCustomView(new View(main), () -> { }); // a video fullscreen and back
+        page.getWebChromeClient().onHideCustomView();
+        assertEquals(View.VISIBLE, web.getVisibility());
+        page.getWebViewClient().onReceivedError(web, -2, "net::ERR_INTERNET_DISCONNECTED", "https://m.service.example/h5/a");
+        page.getWebViewClient().onPageFinished(web, "https://m.service.example/h5/a");
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ll_status_layout_root).getVisibility());
+
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow(); // its view made again
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        ShadowToast.reset();
+        tab.execute(Base64.encodeToString(new byte[]{1, 2, 3}, Base64.DEFAULT)); // the folder is made for the image
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("图片已保存在相册中", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "jkx_app/video").list().length);
+        main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow(); // a save that ends after the page closed
+        tab.url2bitmap("http://127.0.0.1:1/none.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void bridgeSignsInAndHandsOutTokens() throws Exception {
         DWebView web = page("https://m.service.example/h5/a");
         call(web, "webTitle", "{\"title\":\"维修订单\"}");
@@ -159,6 +226,15 @@ public class WebTest {
         JSONObject shared = call(web, "webShareInfo", "{\"shareType\":\"text\",\"sharePlatformType\":[\"QQ\",\"WEIXIN\"],\"desc\":\"修手机\"}");
         assertEquals("微信成功", shared.getString("msg"));
         assertEquals("修手机", ShareAction.getLastShared().getText());
+        call(web, "updateShareData", "{\"args\":{\"shareType\":\"text\",\"sharePlatformType\":[\"WEIXIN\"],\"desc\":\"分享\"}}");
+        JsDWebFragment fragment = ((JsWebActivity) screen).getMFragment();
+        for (int tap = 0; tap < 2; tap++) { // each tap shares the page's data the same way
+            ShareAction before = ShareAction.getLastShared();
+            fragment.openWebShareDialog();
+            TestApp.settle();
+            assertNotSame(before, ShareAction.getLastShared());
+            assertEquals("分享", ShareAction.getLastShared().getText());
+        }
 
         assertEquals(800, call(web, "getPhoneNumber", "{}").getInt("code"));
         assertEquals("800", call(web, "getToken", "{\"isJump\":\"false\"}").getString("code"));
