@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.company.common.base.BaseActivity;
 import com.company.common.ui.adapter.RBMultiAdapter;
 import com.company.common.ui.adapter.RBViewHolder;
 import com.company.common.ui.widget.LoadingDialog;
+import com.company.common.ui.widget.VerticalTextView;
 import com.company.common.utils.SimpleTitleBarBuilder;
 
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 /** Rules of the common library that the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -121,5 +125,35 @@ public class CommonRulesTest {
         builder.setLeftClickAsBack();
         activity.findViewById(R.id.fralay_simple_title_bar_left).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text size reaches the measured glyphs
+    public void verticalTextMeasuresWithAnyTextAndCutChar() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int free = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int wrap = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
+        VerticalTextView view = new VerticalTextView(activity);
+        view.measure(free, wrap); // no text yet: no height to take
+        view.setText("维修");
+        view.measure(free, wrap);
+        assertTrue(view.getMeasuredHeight() > 0);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        view.setText("维修店");
+        assertTrue(view.isLayoutRequested()); // new text, new size
+        view.setText("维修");
+        int width = view.getMeasuredWidth();
+        view.setTextSize(112); // twice the default: wider words
+        view.measure(free, wrap);
+        assertTrue(view.getMeasuredWidth() > width);
+
+        VerticalTextView one = new VerticalTextView(activity);
+        one.setText("ab");
+        one.measure(free, free);
+        VerticalTextView cut = new VerticalTextView(activity);
+        cut.setText("ab.cd");
+        cut.setCutChar("."); // a piece a column: "ab" and "cd"
+        cut.measure(free, free);
+        assertEquals(2 * one.getMeasuredWidth(), cut.getMeasuredWidth(), 1);
     }
 }

@@ -12,11 +12,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordavia.android.App.mvp.model.response.HomePageResponse;
 import com.nordavia.android.App.ui.red.MeteorShowerSurface;
 import com.nordavia.android.App.utils.AppUpdateUtils;
+import com.nordavia.android.App.utils.homeUtils.HomeUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,6 +78,22 @@ public class HomeActionsTest {
         assertEquals("RED5", game.checked.tplKey);
         assertFalse(surface.isRunning());
         assertEquals(0, game.posted);
+    }
+
+    /** A coupon row bound again starts a new countdown on the same views: only the new one writes. */
+    @Test
+    public void couponCountdownIsOnePerView() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView text = new TextView(activity);
+        ImageView icon = new ImageView(activity);
+        HomeUtils.openCountDown(activity, text, icon, 3);
+        HomeUtils.openCountDown(activity, text, icon, 1);
+        for (int i = 0; i < 25; i++) { // Rx's timers run in real time: the second ends at 1 s, the first would go on
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("立即\n领取", text.getText().toString());
+        assertTrue(text.isEnabled());
     }
 
     private MeteorShowerSurface start(Game game, int duration) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,9 @@ import com.nordavia.android.App.ui.activity.MainActivity;
 import com.nordavia.android.App.ui.activity.POrderActivity;
 import com.nordavia.android.App.ui.activity.SearchActivity;
 import com.nordavia.android.App.ui.adapter.HomeMultiNewAdapter;
+import com.nordavia.android.App.ui.adapter.hot.ViewpagerAdapter;
+import com.nordavia.android.App.ui.fragment.NatveFragment;
+import com.nordavia.android.App.ui.widget.RecyclerViewPager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,5 +98,38 @@ public class HomeTest {
         activity.findViewById(R.id.mPhoneIndicator).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** The category grid's pages, ten items a page: the pager takes the height of the page in view. */
+    @Test
+    public void categoryPagerTakesItsPageHeightAndPagesKeepTheirItems() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerViewPager pager = new RecyclerViewPager(activity);
+        pager.setId(R.id.viewpager);
+        activity.setContentView(pager, new ViewGroup.LayoutParams(-1, -2));
+        List<Fragment> pages = new ArrayList<>();
+        for (int n : new int[] {10, 10, 10, 3}) {
+            List<HomePageResponse.DataBean.ListBean.ItemsBean> items = new ArrayList<>();
+            while (items.size() < n) {
+                items.add(new HomePageResponse.DataBean.ListBean.ItemsBean());
+                items.get(items.size() - 1).imageUrl = "";
+                items.get(items.size() - 1).text = "手机";
+            }
+            pages.add(NatveFragment.getInstance(items));
+        }
+        pager.setAdapter(new ViewpagerAdapter(activity.getSupportFragmentManager(), pages, new String[] {"0", "1", "2", "3"}));
+        TestApp.settle();
+        for (int i = 1; i < 4; i++) {
+            pager.setCurrentItem(i);
+            TestApp.settle();
+            View page = pages.get(i).getView(); // its own height: two grid rows, the last page one
+            page.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            assertEquals("page " + i, page.getMeasuredHeight(), pager.getHeight());
+            assertTrue(pager.getHeight() > 0);
+        }
+
+        Fragment again = Fragment.instantiate(activity, NatveFragment.class.getName(), pages.get(3).getArguments()); // as the system re-creates it
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, again).commitNow();
+        assertEquals(3, ((RecyclerView) again.getView().findViewById(R.id.recycle_grid_nateve)).getAdapter().getItemCount());
     }
 }

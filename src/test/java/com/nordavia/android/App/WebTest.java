@@ -20,6 +20,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -35,6 +36,7 @@ import com.nordavia.android.App.ui.activity.MainActivity;
 import com.nordavia.android.App.ui.fragment.JsDWebFragment;
 import com.nordavia.android.App.ui.fragment.JsDWebFragmentNew;
 import com.nordavia.android.App.ui.web.LoadWebView;
+import com.nordavia.android.App.ui.widget.share.ShareDialog;
 import com.umeng.socialize.ShareAction;
 
 import java.io.File;
@@ -150,6 +152,20 @@ public class WebTest {
                 shadowOf(page("https://m.service.example/h5/x?orderSource=7")).getLastLoadedUrl());
         assertEquals("https://other.example/p", shadowOf(page("https://other.example/p")).getLastLoadedUrl());
         assertEquals("https://m.service.example/h5/rel", shadowOf(page("h5/rel")).getLastLoadedUrl());
+    }
+
+    /** The share sheet opened without a page (the app's own share) still offers 刷新, which just closes it. */
+    @Test
+    public void shareSheetWithoutPageRefreshes() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShareDialog dialog = new ShareDialog(activity);
+        dialog.showDialog(ShareDialog.SHARE_WEB);
+        TestApp.settle();
+        GridView bottom = dialog.findViewById(R.id.mShareBottomGridView);
+        assertEquals(activity.getString(R.string.share_bottom_refresh), ((TextView) bottom.getChildAt(0).findViewById(R.id.tv_share_item)).getText().toString());
+        bottom.performItemClick(bottom.getChildAt(0), 0, 0);
+        assertFalse(dialog.isShowing());
+        JsDWebFragment.isRefresh = false; // the flag the next page load reads
     }
 
     static class Answer implements CompletionHandler<Object> {
