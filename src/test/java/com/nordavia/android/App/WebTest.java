@@ -16,9 +16,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
-import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -131,7 +131,12 @@ public class WebTest {
     private DWebView page(String url) {
         Activity a = Robolectric.buildActivity(JsWebActivity.class, new Intent(mApp, JsWebActivity.class).putExtra("url", url)).setup().get();
         TestApp.settle();
-        FrameLayout holder = a.findViewById(R.id.flDweb);
+        return webIn(a.getWindow().getDecorView());
+    }
+
+    /** The page's web view, which the web fragment adds to its flDweb frame. */
+    private static DWebView webIn(View screen) {
+        FrameLayout holder = screen.findViewById(R.id.flDweb);
         return ((LoadWebView) holder.getChildAt(0)).getWebView();
     }
 
@@ -189,7 +194,7 @@ public class WebTest {
         TestApp.settle();
         JsDWebFragmentNew tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof JsDWebFragmentNew) tab = (JsDWebFragmentNew) f;
-        DWebView web = ((LoadWebView) ((FrameLayout) tab.getView().findViewById(R.id.flDweb)).getChildAt(0)).getWebView();
+        DWebView web = webIn(tab.getView());
         ShadowWebView page = shadowOf(web);
         assertTrue(page.getLastLoadedUrl().startsWith("https://"));
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
