@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import cn.jpush.android.api.JPushInterface;
 import com.nordavia.android.App.aroute.SchemeFilterActivity;
 import com.nordavia.android.App.constant.UserPreference;
 import com.nordavia.android.App.mvp.model.response.ApiIsRes;
@@ -113,6 +114,12 @@ public class LoginTest {
         assertTrue(mServer.hits("v1/promotion/coupon/take") > takes);
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_home_txt); // the latest shown
         assertEquals("领取成功", message.getText().toString());
+
+        takes = mServer.hits("v1/promotion/coupon/take"); // the same link tapped in a push while the app is in front
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(a.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\":\"jkx://app?path=execute&function=takeCoupon&params=%7B%22tplKey%22%3A%22NEW10%22%7D\"}"));
+        TestApp.settle();
+        assertEquals(takes + 1, mServer.hits("v1/promotion/coupon/take"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.nordavia.android.App.network.retrofit.OpenPlatApi;
 import com.nordavia.android.App.sp.JkxSP;
 import com.nordavia.android.App.testing.TestApp;
 import com.nordavia.android.App.ui.activity.JsWebActivity;
+import com.nordavia.android.App.ui.activity.LoginActivity;
 import com.nordavia.android.App.ui.activity.MainActivity;
 import com.nordavia.android.App.ui.fragment.JsDWebFragment;
 import com.nordavia.android.App.ui.fragment.JsDWebFragmentNew;
@@ -41,6 +42,7 @@ import com.umeng.socialize.ShareAction;
 
 import java.io.File;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -190,7 +193,8 @@ public class WebTest {
 
     @Test
     public void servicePageTrustsOnlyOwnSites() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> front = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = front.get();
         TestApp.settle();
         JsDWebFragmentNew tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof JsDWebFragmentNew) tab = (JsDWebFragmentNew) f;
@@ -203,6 +207,13 @@ public class WebTest {
         page.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://m.service.example/", (o, allow, keep) -> located[1] = allow);
         assertFalse(located[0]);
         assertTrue(located[1]);
+
+        front.pause().stop(); // a page opened over the tab and closed again: the tab's page still asks for login
+        Robolectric.buildActivity(JsWebActivity.class, new Intent(mApp, JsWebActivity.class).putExtra("url", "https://m.service.example/h5/b")).setup().pause().stop().destroy();
+        front.restart().resume();
+        while (shadowOf(mApp).getNextStartedActivity() != null) { }
+        call(web, "getToken", "{\"isJump\":\"true\"}");
+        assertEquals(LoginActivity.class.getName(), shadowOf(mApp).getNextStartedActivity().getComponent().getClassName());
 
         String sign = "jkx://app?path=execute&function=v1/activity/sign&params=%7B%22activityId%22%3A%2212%22%7D";
         web.loadUrl("https://other.example/p"); // only the app's own pages call its interfaces
@@ -256,6 +267,12 @@ public class WebTest {
             assertNotSame(before, ShareAction.getLastShared());
             assertEquals("分享", ShareAction.getLastShared().getText());
         }
+        Answer friends = new Answer(); // the page's WeChat data has no picture: the page still hears how the share went
+        web.callJavascriptInterface("updateMenuShareAppMessageData", new JSONObject("{\"title\":\"修手机\"}"), friends);
+        ShareDialog sheet = new ShareDialog(screen);
+        sheet.showDialog(ShareDialog.SHARE_WEB, new JSONArray("[\"WXMessage\"]"), web, null, new JSONObject("{\"title\":\"修手机\"}"), null, null);
+        ((GridView) sheet.findViewById(R.id.mShareTopGridView)).performItemClick(null, 0, 0);
+        assertEquals("微信成功", new JSONObject(friends.value.toString()).getString("msg"));
 
         assertEquals(800, call(web, "getPhoneNumber", "{}").getInt("code"));
         assertEquals("800", call(web, "getToken", "{\"isJump\":\"false\"}").getString("code"));

@@ -1215,6 +1215,7 @@ public class JsDWebFragment extends BaseFragment implements FragmentKeyDown {
     @Override
     public void onResume() {
         super.onResume();
+        initJs();//页面回调只有一个: 上层网页关闭后交回本页
     }
 
     @Override

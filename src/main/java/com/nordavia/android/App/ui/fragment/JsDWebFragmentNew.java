@@ -976,7 +976,7 @@ public class JsDWebFragmentNew extends BaseFragment implements FragmentKeyDown {
     @Override
     public void onResume() {
         super.onResume();
-
+        initJs();//页面回调只有一个: 上层网页关闭后交回本页
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.company.common.base.PermissionListener;
@@ -1177,7 +1178,7 @@ public class HomeUtils {
      * 领取优惠券
      */
     public static void getCouponTakeAll(Context context, String tplKey, PopupDialog dialog) {
-        IosHomePhoneDialog iosHomePhoneDialog = new IosHomePhoneDialog(context);
+        IosHomePhoneDialog iosHomePhoneDialog = new IosHomePhoneDialog(context instanceof Activity ? context : ActivityUtils.getTopActivity());//推送传入应用, 弹框要用页面
         OpenPlatApi.getJkxTokenClientService().getCouponTake(tplKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -429,7 +429,7 @@ public class ShareDialog extends Dialog {
             webLink.setThumb(new UMImage(mContext, bitmap));//缩略图
             new ShareAction((BaseActivity) mContext).setPlatform(share)
                     .withMedia(webLink)
-                    .setCallback(new MainActivity().getUmShareListener()).share();
+                    .setCallback(new JsWebActivity().getUmShareListenerH5()).share();
         } else {
             // This callback can run after the dismiss() below, so the share is started from the
             // activity rather than the dialog.
