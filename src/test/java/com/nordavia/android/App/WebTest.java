@@ -248,7 +248,11 @@ public class WebTest {
 
     @Test
     public void bridgeSignsInAndHandsOutTokens() throws Exception {
-        DWebView web = page("https://m.service.example/h5/a");
+        ActivityController<JsWebActivity> under = Robolectric.buildActivity(JsWebActivity.class, new Intent(mApp, JsWebActivity.class).putExtra("url", "https://m.service.example/h5/a")).setup();
+        under.pause().stop(); // a page opened over this one and closed again: this page's calls still come here
+        Robolectric.buildActivity(JsWebActivity.class, new Intent(mApp, JsWebActivity.class).putExtra("url", "https://m.service.example/h5/b")).setup().pause().stop().destroy();
+        under.restart().resume();
+        DWebView web = webIn(under.get().getWindow().getDecorView());
         call(web, "webTitle", "{\"title\":\"维修订单\"}");
         Activity screen = (Activity) web.getContext();
         assertEquals("维修订单", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
