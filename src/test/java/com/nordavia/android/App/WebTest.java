@@ -137,6 +137,13 @@ public class WebTest {
         return webIn(a.getWindow().getDecorView());
     }
 
+    /** Another page opened over the screen and closed again, as when the user goes back to it. */
+    private void coverAndClose(ActivityController<?> under) {
+        under.pause().stop();
+        Robolectric.buildActivity(JsWebActivity.class, new Intent(mApp, JsWebActivity.class).putExtra("url", "https://m.service.example/h5/b")).setup().pause().stop().destroy();
+        under.restart().resume();
+    }
+
     /** The page's web view, which the web fragment adds to its flDweb frame. */
     private static DWebView webIn(View screen) {
         FrameLayout holder = screen.findViewById(R.id.flDweb);
@@ -208,9 +215,7 @@ public class WebTest {
         assertFalse(located[0]);
         assertTrue(located[1]);
 
-        front.pause().stop(); // a page opened over the tab and closed again: the tab's page still asks for login
-        Robolectric.buildActivity(JsWebActivity.class, new Intent(mApp, JsWebActivity.class).putExtra("url", "https://m.service.example/h5/b")).setup().pause().stop().destroy();
-        front.restart().resume();
+        coverAndClose(front); // the tab's page still asks for login
         while (shadowOf(mApp).getNextStartedActivity() != null) { }
         call(web, "getToken", "{\"isJump\":\"true\"}");
         assertEquals(LoginActivity.class.getName(), shadowOf(mApp).getNextStartedActivity().getComponent().getClassName());
@@ -249,9 +254,7 @@ public class WebTest {
     @Test
     public void bridgeSignsInAndHandsOutTokens() throws Exception {
         ActivityController<JsWebActivity> under = Robolectric.buildActivity(JsWebActivity.class, new Intent(mApp, JsWebActivity.class).putExtra("url", "https://m.service.example/h5/a")).setup();
-        under.pause().stop(); // a page opened over this one and closed again: this page's calls still come here
-        Robolectric.buildActivity(JsWebActivity.class, new Intent(mApp, JsWebActivity.class).putExtra("url", "https://m.service.example/h5/b")).setup().pause().stop().destroy();
-        under.restart().resume();
+        coverAndClose(under); // this page's calls still come here
         DWebView web = webIn(under.get().getWindow().getDecorView());
         call(web, "webTitle", "{\"title\":\"维修订单\"}");
         Activity screen = (Activity) web.getContext();
